@@ -1,0 +1,6 @@
+package audit.mbp.apm;
+
+public class AppSettingUrl {
+	public final static String BASE_URL = "http://www.app.example/";
+
+}

@@ -1,0 +1,107 @@
+package audit.mbp.apm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.Approval.NeedToActMainActivity;
+import com.example.dashboardgrid.DashboardGridActivity;
+import com.example.recalling.RecallinListViewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Mobile Business Process Home View for Change Password,
+ * Need to Act,Inbox,Draft,Recalling etc
+ */
+public class MbpmHome extends Activity {
+
+	MenuAdapter menuAdapterHome;
+	ListView listView;
+
+	/**
+	 * Builds a fixed two-entry menu, "Change Password" and "Need to Act", each with image "NO" and
+	 * id "0".
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.frontscreen2);
+		ArrayList<RowItem> ar = new ArrayList<RowItem>();
+
+		ar.add(new RowItem("NO", "Change Password", "0"));
+
+		// The check-in and check-out buttons in this layout are hidden on this screen.
+		Button cin = (Button) findViewById(R.id.button_checkin);
+		Button cout = (Button) findViewById(R.id.button_checkout);
+		cin.setVisibility(View.GONE);
+		cout.setVisibility(View.GONE);
+
+		ar.add(new RowItem("NO", "Need to Act", "0"));
+		menuAdapterHome = new MenuAdapter(this, R.layout.securitaslistrow, ar);
+		listView = (ListView) findViewById(R.id.listView1);
+		listView.setAdapter(menuAdapterHome);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> a, View v, int i, long id) {
+				TextView NameTextView = (TextView) v
+						.findViewById(R.id.item_text);
+
+				// Routing goes by the displayed label text, so a renamed RowItem label must still
+				// match one of these branches. Only two labels are added above, so the other
+				// branches fire only if rows with those exact texts appear.
+				String testMenuData = NameTextView.getText().toString();
+				Intent j=null;
+				if (testMenuData.equals("Document History")) {
+					j = new Intent(MbpmHome.this, DessBoard.class);
+					startActivity(j);
+
+				}
+				else if (testMenuData.equals("Change Password")) {
+					j = new Intent(MbpmHome.this, ChangePassword.class);
+					startActivity(j);
+
+				} else if (testMenuData.equals("Draft")) {
+					j = new Intent(MbpmHome.this, DashboardGridActivity.class);
+					startActivity(j);
+
+				}  else if (testMenuData.equals("Recalling")) {
+					j = new Intent(MbpmHome.this, RecallinListViewActivity.class);
+					startActivity(j);
+
+				} else if (testMenuData.equals("Inbox")) {
+					j = new Intent(MbpmHome.this, MessageListActivity.class);
+					startActivity(j);
+
+				} else if (testMenuData.equals("Location Tracking")) {
+					j = new Intent(MbpmHome.this, CheckInAndCheckOutIcon.class);
+					startActivity(j);
+
+				} else if (testMenuData.replace(" ","").equalsIgnoreCase("NeedToAct")) {
+					j = new Intent(MbpmHome.this, NeedToActMainActivity.class);
+					startActivity(j);
+
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Returning true makes the inflated menu visible.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.mbpm_home, menu);
+		return true;
+	}
+
+}

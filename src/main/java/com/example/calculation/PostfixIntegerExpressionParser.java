@@ -1,0 +1,153 @@
+package com.example.calculation;
+
+import java.util.StringTokenizer;
+
+public class PostfixIntegerExpressionParser {
+
+	/*
+	 * This class contains an instance of the BoundedIntegerStack class and
+	 * provides a method in which postfix arithmetic expressions containing
+	 * space separated integer operands and operators (+, -, * and /)
+	 * are evaluated
+	 */
+	private String string;
+
+	private BoundedIntegerStack stack;
+
+	private int intermediateResult;
+
+	public PostfixIntegerExpressionParser(String string)
+
+	{
+
+		this.string = string;
+
+		intermediateResult = 0;
+
+	}
+
+	private boolean isOperator(char character)
+
+	{
+
+		switch (character)
+
+		{
+
+		case '+':
+
+		case '-':
+
+		case '*':
+
+		case '/':
+
+			return true;
+
+		}
+
+		return false;
+
+	}
+
+	private void compute(int operand1, int operand2, char operator)
+
+	{
+
+		switch (operator)
+
+		{
+
+		case '+':
+
+			intermediateResult = operand1 + operand2;
+
+			break;
+
+		case '-':
+
+			intermediateResult = operand1 - operand2;
+
+			break;
+
+		case '*':
+
+			intermediateResult = operand1 * operand2;
+
+			break;
+
+		case '/':
+
+			// Integer division truncates toward zero: 7 / 2 is 3 and -7 / 2 is -3. A zero divisor
+			// throws ArithmeticException.
+			intermediateResult = operand1 / operand2;
+
+			break;
+
+	
+
+		}
+
+	}
+
+	public void parse()
+
+	{
+
+		StringTokenizer tokens = new StringTokenizer(string);
+		// Capacity equals the token count, which covers every token being an operand. For example,
+		// "3 4 + 2 *" gives capacity 5.
+		int stackSize = tokens.countTokens();
+		stack = new BoundedIntegerStack(stackSize);
+
+		while (tokens.hasMoreTokens())
+
+		{
+
+			String token = tokens.nextToken();
+
+			// Only the first character is tested, so "-5" is taken as the operator '-'.
+			char firstCharacter = token.charAt(0);
+
+			if (isOperator(firstCharacter))
+
+			{
+
+				// The right operand is popped first because it was pushed last. "7 2 -" gives 7 -
+				// 2 = 5.
+				int operand2 = stack.pop();
+
+				int operand1 = stack.pop();
+
+				compute(operand1, operand2, firstCharacter);
+
+				stack.push(intermediateResult);
+
+			}
+
+			else
+
+			{
+
+				Integer element = new Integer(token);
+				int int_ = element.intValue();
+
+				stack.push(int_);
+
+			}
+
+		}
+
+	}
+
+	public int evaluate()
+
+	{
+
+		parse();
+
+		return intermediateResult;
+
+	}
+
+}

@@ -4704,7 +4704,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		super.onPause();
 	}
 
-	HashMap HMsignature = new HashMap();
 	protected void showMsgDialog( String msg )
 	{
 		// The dialog cannot be cancelled; only the OK button closes it.
@@ -4723,8 +4722,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
-	GpsTest fieldOfficerLocation;
-	boolean DRAFTPROPRRTY=false;
 	
 	
 	
@@ -4843,7 +4840,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         }
         sqlite.executeSQLquery(updated.replace("{", "").replace("}", ""));
     }
-    private TextToSpeech tts;
     @Override
     public void onInit(int status) {
 

@@ -36,8 +36,8 @@ public class Launch {
 		Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("audit.mbp.apm", SplaceScreen.class.getName());
 		for (int n = 1; next != null && n <= 10; n++) {
-			Activity activity = (Activity) Robolectric.buildActivity(
-					Class.forName(next.getComponent().getClassName()), next).setup().get();
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			shot(activity, n);
 			next = follow(activity);
 		}

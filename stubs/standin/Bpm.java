@@ -204,7 +204,7 @@ final class Bpm {
 			List<String[]> data = new ArrayList<>();
 			for (BpmServer.Doc d : DOCS)
 				if (d.updated > since && (op.equals("SyncData") ? mine(d, u, forms) : acts(d, roles)))
-					data.add(row(d));
+					data.add(row(d, u, roles));
 			b.append(el(rows(data)));
 			break;
 		case "SyncAuthMatrix":
@@ -217,16 +217,11 @@ final class Bpm {
 			}
 			b.append(el(rows(matrix)));
 			break;
-		case "SyncCRMDATA":
+		case "SyncCRMDATA": // the first 81 columns of row(), as DatabaseClass.getCrmDetails reads them
 			List<String[]> crm = new ArrayList<>();
 			for (BpmServer.Doc d : DOCS)
-				if (d.updated > since && (mine(d, u, forms) || acts(d, roles)) && !d.trail.isEmpty()) {
-					List<String> v = new ArrayList<>(Arrays.asList(d.tid, d.type, Seed.EID, d.status, d.uid,
-							date(d.created)));
-					for (String[] t : d.trail.subList(0, Math.min(25, d.trail.size())))
-						v.addAll(Arrays.asList(t[2], t[3], t[0]));
-					crm.add(pad(81, v.toArray(new String[0])));
-				}
+				if (d.updated > since && (mine(d, u, forms) || acts(d, roles)) && !d.trail.isEmpty())
+					crm.add(Arrays.copyOf(row(d, u, roles), 81));
 			b.append(el(rows(crm)));
 			break;
 		case "SyncDocDetails":
@@ -430,10 +425,11 @@ final class Bpm {
 
 	/**
 	 * 0 number, 1 EID, 2 form, 3 status, 4-73 fld1-fld70, 74 created, 75 updated, 76 creator's name,
-	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 "1" while an action is
-	 * pending, 205 last remarks, 206 workflow step, 207 status on approval, 208 status on rejection.
+	 * 77 creator's roles, 78 creator's UID, 79 role that must act, then as DatabaseClass stores them:
+	 * 204 creator's UID, 205 the asking user's UID when one of the roles must act, 206 priority
+	 * (none), 207 status, 208 last update.
 	 */
-	private static String[] row(BpmServer.Doc d) {
+	private static String[] row(BpmServer.Doc d, String[] u, List<String> roles) {
 		String[] r = pad(209, d.tid, Seed.EID, d.type, d.status);
 		List<String[]> fs = fields(d.type);
 		for (int k = 1; k <= fs.size() && k <= 70; k++)
@@ -445,11 +441,10 @@ final class Bpm {
 		r[77] = c == null ? "" : c[5];
 		r[78] = d.uid;
 		r[79] = w == null ? "" : w[3];
-		r[204] = w == null ? "0" : "1";
-		r[205] = d.trail.isEmpty() ? "" : d.trail.get(d.trail.size() - 1)[5];
-		r[206] = flowId(w);
-		r[207] = w == null ? "" : w[4];
-		r[208] = w == null ? "" : w[5];
+		r[204] = d.uid;
+		r[205] = w != null && roles.contains(w[3]) ? u[0] : "";
+		r[207] = d.status;
+		r[208] = r[75];
 		return r;
 	}
 

@@ -60,6 +60,7 @@ import com.example.loginInfo.SessionManager;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -69,8 +70,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class NeedToActDetailsfragment extends Fragment {
 	Intent intent;
@@ -1830,10 +1834,10 @@ public class NeedToActDetailsfragment extends Fragment {
 		ArrayList<String> check_validation = new ArrayList<String>();
 		String LableName = "";
 
-		// Starts at 1 and relies on each label TextView coming right before its field, which is
-		// the order showActionForm adds them in. LableName carries the latest label, with its "*",
-		// into the toast.
-		for (int i = 1; i < llForDilog.getChildCount(); i++) {
+		// Relies on each label TextView coming right before its field, which is the order
+		// showActionForm adds them in. LableName carries the latest label, with its "*", into the
+		// toast.
+		for (int i = 0; i < llForDilog.getChildCount(); i++) {
 			if (llForDilog.getChildAt(i).getClass() == TextView.class) {
 				LableName = ((TextView) llForDilog.getChildAt(i)).getText()
 						.toString();
@@ -1988,6 +1992,8 @@ public class NeedToActDetailsfragment extends Fragment {
 				while ((line = rd.readLine()) != null) {
 					sb.append(line + '\n');
 				}
+				docResponse = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(new InputSource(new StringReader(sb.toString())));
 				System.out.println(sb.toString());
 
 			} catch (Exception e) {

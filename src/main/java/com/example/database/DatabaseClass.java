@@ -1066,7 +1066,14 @@ public class DatabaseClass extends SQLiteOpenHelper {
 		return l;
 	}
 
+	// the document leaves the user's list for the history (and its search), with the action taken
 	public void deleteAllDataForDocumentApproval(String locID, String uid) {
+		String form = one("SELECT DocumentType FROM masterdata WHERE TID=? AND currentuser=?", locID, uid);
+		if (form != null) {
+			ups("dessbord", cv(DASH + ",docid", form, "", actionNameDb, "", "", uid, locID), "docid=? AND uid=?",
+					locID, uid);
+			ins("search", "TID,searchdata", locID, rec(form, "fld1", "TID", locID) + "|" + form + "|" + locID);
+		}
 		set("masterdata", "currentuser", "", "TID=? AND currentuser=?", locID, uid);
 	}
 
@@ -1088,7 +1095,8 @@ public class DatabaseClass extends SQLiteOpenHelper {
 		return l;
 	}
 
-	// fields of the action's form: the form its workflow column names, else the form named like the action
+	// fields of the action's form: the form its workflow column names or the auth matrix gives the step (f11),
+	// else the form named like the action
 	public ArrayList<FormData> getApprovaldetails(String action, String locID, String name) {
 		actionNameDb = action;
 		String doc = one("SELECT DocumentType FROM masterdata WHERE TID=? OR localtimeid=?", locID, locID);
@@ -1098,6 +1106,8 @@ public class DatabaseClass extends SQLiteOpenHelper {
 			String st = status(doc, locID);
 			l = getForm(nz(one("SELECT " + name + " FROM workflow WHERE Documenttype=? AND (curDocStatus=? OR"
 					+ " StatusName=?)", doc, st, st)));
+			if (l.size() == 0)
+				l = getForm(nz(one("SELECT f11 FROM authmatrix WHERE f2=? AND f4=?", doc, st)));
 		}
 		if (l.size() == 0)
 			l = getForm(action);

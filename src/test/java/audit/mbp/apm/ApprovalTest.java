@@ -1,0 +1,243 @@
+package audit.mbp.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.Approval.DocumentDetailsfragment;
+import com.example.Approval.FeedBackFragment;
+import com.example.Approval.NeedToActAdapter;
+import com.example.Approval.NeedToActDetailsActivity;
+import com.example.Approval.NeedToActDetailsfragment;
+import com.example.Approval.NeedToActMainActivity;
+import com.example.loginInfo.SessionManager;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Approvals: a Site Visit that field.officer sent, acted on by team.lead as Supervisor. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalTest {
+
+	/** Sends a Site Visit as field.officer, with the body the upload service writes; its number. */
+	static String send(String customer) throws Exception {
+		standin.BpmServer.start();
+		URLConnection c = new URL("https://www.formsync.example/BPMMobile.svc/SaveDataA").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(("5132~Site Visit~42~field.officer@mail.example~0~|Customer::" + customer
+					+ "\n|Visit Date::01/02/25\n|Region::1\n|Quantity::3\n|Rate::5\n").getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*>(\\d+)~.*", "$1");
+	}
+
+	/** team.lead logs in, picks the Supervisor role and syncs. */
+	static FrontMenu supervisor() throws Exception {
+		MainActivity login = Flow.fill("team.lead", "lead123", "samplecompany");
+		login.submitLoginInfo(null);
+		ChangeUserRole role = Robolectric.buildActivity(ChangeUserRole.class, Launch.follow(login)).setup().get();
+		((Spinner) role.findViewById(R.id.sp_changeRole)).setSelection(2);
+		role.yesChangeUser(null);
+		FrontMenu menu = Robolectric.buildActivity(FrontMenu.class, Launch.follow(role)).setup().get();
+		SessionManager session = new SessionManager(menu);
+		for (int i = 0; i < 400 && !session.isSyncComplete(); i++)
+			idle();
+		assertTrue(session.isSyncComplete());
+		return menu;
+	}
+
+	static void idle() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		Thread.sleep(25);
+	}
+
+	static <T extends android.app.Activity> T start(Class<T> type, Intent intent) throws Exception {
+		T a = Robolectric.buildActivity(type, intent).setup().get();
+		for (int i = 0; i < 6; i++)
+			idle();
+		return a;
+	}
+
+	/** The texts under a view, one a line. */
+	static String text(View v) {
+		String s = v instanceof TextView ? ((TextView) v).getText().toString().trim() + "\n" : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			s += text(((ViewGroup) v).getChildAt(i));
+		return s;
+	}
+
+	static View button(View root, String label) {
+		for (View b : root.getTouchables())
+			if (b instanceof TextView && ((TextView) b).getText().toString().equals(label))
+				return b;
+		throw new AssertionError(label);
+	}
+
+	/** The page of the details pager that this fragment class shows. */
+	static View page(NeedToActDetailsActivity d, Class<? extends Fragment> type) {
+		for (Fragment f : d.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return f.getView();
+		throw new AssertionError(type);
+	}
+
+	static NeedToActDetailsActivity open(String tid) throws Exception {
+		return start(NeedToActDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				NeedToActDetailsActivity.class).putExtra("FormName", "Site Visit").putExtra("docID", tid));
+	}
+
+	/** Presses the action on the document page and OK on its form with the remark; the form. */
+	static Dialog act(NeedToActDetailsActivity d, String action, String remark) throws Exception {
+		button(page(d, NeedToActDetailsfragment.class), action).performClick();
+		Dialog form = ShadowDialog.getLatestDialog();
+		((TextView) form.findViewById(900)).setText(remark);
+		button(form.getWindow().getDecorView(), "OK").performClick();
+		for (int i = 0; i < 40 && !d.isFinishing() && ShadowToast.getLatestToast() == null; i++)
+			idle();
+		return form;
+	}
+
+	static standin.BpmServer.Doc doc(String tid) {
+		for (standin.BpmServer.Doc d : standin.BpmServer.documents())
+			if (d.tid.equals(tid))
+				return d;
+		return null;
+	}
+
+	static boolean waiting(ListView list, String tid) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((NeedToActAdapter) list.getAdapter()).getItem(i).getTID().equals(tid))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void needToActListsTheSentDocumentAndOpensIt() throws Exception {
+		String tid = send("Harbour Foods");
+		FrontMenu menu = supervisor();
+		ListView rows = menu.findViewById(R.id.listView1);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		MbpmHome home = start(MbpmHome.class, Launch.follow(menu));
+		rows = home.findViewById(R.id.listView1);
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		NeedToActMainActivity main = start(NeedToActMainActivity.class, Launch.follow(home));
+		ListView list = ((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(R.id.list);
+		int at = 0;
+		while (!((NeedToActAdapter) list.getAdapter()).getItem(at).getTID().equals(tid))
+			at++;
+		assertTrue(text(list.getChildAt(at)).contains("Site visit report"));
+		list.performItemClick(list.getChildAt(at), at, 0);
+		Intent details = Launch.follow(main);
+		assertEquals(NeedToActDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("Site Visit", details.getStringExtra("FormName"));
+		assertEquals(tid, details.getStringExtra("docID"));
+	}
+
+	@Test
+	public void detailsShowTheValuesMovementsAndFeedback() throws Exception {
+		String tid = send("Coast Traders");
+		supervisor();
+		NeedToActDetailsActivity d = open(tid);
+		String document = text(page(d, NeedToActDetailsfragment.class));
+		assertTrue(document, document.contains("Customer\nCoast Traders\nVisit Date\n01/02/25\nRegion\nNorth"));
+		assertTrue(document, document.contains("Approve\nReject\nReconsider"));
+		assertTrue(text(page(d, DocumentDetailsfragment.class)).contains("MOVEMENT DETAILS:  1\nuserid\n5132"));
+		((ViewPager) d.findViewById(R.id.pagerneedtoactdetails)).setCurrentItem(2);
+		idle();
+		assertTrue(text(page(d, FeedBackFragment.class)).contains("CRM DETAILS:  1\nDocument No\n" + tid
+				+ "\nCustomer\nCoast Traders"));
+	}
+
+	@Test
+	public void approvalNeedsItsRemarkWaitsOfflineAndReachesTheServer() throws Exception {
+		String tid = send("Plains Depot");
+		supervisor();
+		NeedToActDetailsActivity d = open(tid);
+		Dialog form = act(d, "Approve", "");
+		assertEquals("Please fill mandatory fields Remarks*,", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isShowing());
+		button(form.getWindow().getDecorView(), "Cancel").performClick();
+
+		ConnectivityManager net = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo on = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		standin.BpmServer.stop();
+		try {
+			ShadowToast.reset();
+			act(d, "Approve", "Checked on site");
+			assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
+		} finally {
+			standin.BpmServer.start();
+			shadowOf(net).setActiveNetworkInfo(on);
+		}
+		assertFalse(d.isFinishing());
+		assertEquals("Submitted", doc(tid).status);
+
+		ShadowToast.reset();
+		act(d, "Approve", "Checked on site");
+		assertEquals("Document has been approved successfully.", ShadowToast.getTextOfLatestToast());
+		assertTrue(d.isFinishing());
+		assertEquals("Verified", doc(tid).status);
+		assertEquals("[Verified, Supervisor, APPROVE, Remarks: Checked on site]",
+				Arrays.toString(Arrays.copyOfRange(doc(tid).trail.get(1), 2, 6)));
+		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
+		assertFalse(waiting(((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(
+				R.id.list), tid));
+	}
+
+	@Test
+	public void rejectedDocumentMovesToTheHistoryWhichFiltersAndOpensIt() throws Exception {
+		String tid = send("Hill Farms");
+		supervisor();
+		act(open(tid), "Reject", "Wrong site");
+		assertEquals("Document has been rejected successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Rejected", doc(tid).status);
+		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
+		ViewPager pager = main.findViewById(R.id.pagerneedtoact);
+		assertFalse(waiting(pager.getChildAt(1).findViewById(R.id.list), tid));
+		ListView history = pager.getChildAt(2).findViewById(R.id.list);
+		assertEquals("Site Visit\n" + tid + "\n\nREJECT\n\n\n", text(history.getChildAt(0)));
+		history.performItemClick(history.getChildAt(0), 0, 0);
+		Intent opened = Launch.follow(main);
+		assertEquals(NeedToActDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("Site Visit|" + tid, opened.getStringExtra("FormName") + "|" + opened.getStringExtra("docID"));
+
+		AutoCompleteTextView search = pager.getChildAt(2).findViewById(R.id.autocomplete);
+		search.setText(tid);
+		for (int i = 0; i < 20 && search.getAdapter().getCount() == 0; i++)
+			idle();
+		ListView suggestions = new ListView(main);
+		suggestions.setAdapter(search.getAdapter());
+		search.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+		opened = Launch.follow(main);
+		assertEquals("Site Visit|" + tid, opened.getStringExtra("FormName") + "|" + opened.getStringExtra("docID"));
+	}
+}

@@ -3,8 +3,11 @@
 package com.ezetap.sdk;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
 
 public class EzetapPayApis {
 	public static final int RESULT_NOT_PAID = 3001;
@@ -22,10 +25,15 @@ public class EzetapPayApis {
 			double tipAmount, String mobileNo, String email, Object a, Object b, Object c) {
 		Intent result = new Intent().putExtra("responseData", "{\"errorCode\":\"NOT_PAID\",\"errorMessage\":\"No card reader: "
 				+ config.currencyCode + " " + amount + " for order " + orderNo + " not paid\"}");
-		try {
-			activity.createPendingResult(requestCode, result, PendingIntent.FLAG_IMMUTABLE).send(activity, RESULT_NOT_PAID, result);
-		} catch (PendingIntent.CanceledException e) {
-			throw new IllegalStateException(e);
-		}
+		// handed back later on the main thread, to the activity's onActivityResult as an SDK's own screen would
+		new Handler(Looper.getMainLooper()).post(() -> {
+			try {
+				Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+				m.setAccessible(true);
+				m.invoke(activity, requestCode, RESULT_NOT_PAID, result);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 }

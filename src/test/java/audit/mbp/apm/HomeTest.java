@@ -1,0 +1,208 @@
+package audit.mbp.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.Approval.NeedToActMainActivity;
+import com.example.database.DatabaseClass;
+import com.example.gis.MainActivityGis;
+import com.example.loginInfo.SessionManager;
+import com.example.servises.MainFormSendImage;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** MbpmHome and the screens beside the forms: password change, inbox, tracking, files, GIS, payment, results. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** Clicks the list row showing the text and returns the activity that starts. */
+	static Intent row(Activity a, String text) {
+		ListView list = a.findViewById(R.id.listView1);
+		shadowOf(list).populateItems();
+		shadowOf(list).clickFirstItemContainingText(text);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The text of the message dialog shown after the one given, waiting for background work. */
+	static String message(Dialog before) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d != before && d != null && d.findViewById(R.id.okButton) != null)
+				return ((TextView) d.findViewById(R.id.okButton)).getText().toString();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		return null;
+	}
+
+	static String change(ChangePassword cp, String old, String now, String confirm) throws InterruptedException {
+		Dialog before = ShadowDialog.getLatestDialog();
+		cp.oldPassword.setText(old);
+		cp.newPassword.setText(now);
+		cp.confirmPassword.setText(confirm);
+		cp.changePassword(null);
+		return message(before);
+	}
+
+	@Test
+	public void homeListsItsRowsAndOpensThem() throws Exception {
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		MbpmHome home = open(MbpmHome.class, row(menu, "Home"));
+		assertEquals(2, ((ListView) home.findViewById(R.id.listView1)).getCount());
+		assertEquals(ChangePassword.class.getName(), row(home, "Change Password").getComponent().getClassName());
+		open(NeedToActMainActivity.class, row(home, "Need to Act"));
+	}
+
+	@Test
+	public void changedPasswordIsKeptBySessionAndServer() throws Exception {
+		Flow.loginAndSync("area.manager", "manager123");
+		ChangePassword cp = Robolectric.setupActivity(ChangePassword.class);
+		assertEquals("Please Enter Correct Old Password", change(cp, "wrong", "new456", "new456"));
+		assertEquals("Please Enter Correct Confirm Password", change(cp, "manager123", "new456", "new457"));
+		assertEquals("Password has been changed", change(cp, "manager123", "new456", "new456"));
+		assertEquals("new456", new SessionManager(cp).getUserDetails().get("password"));
+		MainActivity login = Flow.fill("area.manager", "manager123", "samplecompany");
+		Dialog before = ShadowDialog.getLatestDialog();
+		login.submitLoginInfo(null);
+		assertEquals("Please enter correct UserID & password", message(before));
+		assertEquals("Password has been changed", change(cp, "new456", "manager123", "manager123"));
+	}
+
+	@Test
+	public void inboxListsStoredPushMessages() {
+		DatabaseClass db = new DatabaseClass(RuntimeEnvironment.getApplication());
+		// no code of the app stores a push message: the rows its receiver would write
+		db.getWritableDatabase().execSQL("INSERT INTO pushmessage(MID,message) VALUES(?,?)",
+				new Object[] { "7", "Visit site 12 today" });
+		MessageListActivity inbox = Robolectric.setupActivity(MessageListActivity.class);
+		ListView list = inbox.findViewById(R.id.listView1);
+		shadowOf(list).populateItems();
+		assertEquals("Visit site 12 today", ((TextView) list.getChildAt(0).findViewById(R.id.item_text)).getText());
+		assertEquals("7", ((TextView) list.getChildAt(0).findViewById(R.id.text_id2)).getText());
+		shadowOf(list).performItemClick(0);
+		assertEquals("Visit site 12 today", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void checkInAndOutShowTrackingMessages() throws Exception {
+		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		Location at = new Location(LocationManager.GPS_PROVIDER);
+		at.setLatitude(18.5);
+		at.setLongitude(73.75);
+		shadowOf(lm).simulateLocation(at);
+		shadowOf(Looper.getMainLooper()).idle();
+		String[] said = new String[4];
+		int[] buttons = { R.id.button_checkin, R.id.button_checkout, R.id.button_checkout, R.id.button_checkin };
+		for (int i = 0; i < 4; i++) {
+			Dialog before = ShadowDialog.getLatestDialog();
+			menu.findViewById(buttons[i]).performClick();
+			said[i] = message(before);
+		}
+		assertEquals("Tracking alredy going on ", said[0]);
+		assertEquals("Your traking have been stoped from latitude 18.5 and longitude73.75", said[1]);
+		assertEquals("Tracking alredy stoped ", said[2]);
+		assertEquals("Your traking have been started from latitude 18.5 and longitude73.75", said[3]);
+		Robolectric.setupActivity(CheckInAndCheckOutIcon.class);
+	}
+
+	static int width(ImageView v) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Drawable d = v.getDrawable();
+			if (d instanceof BitmapDrawable)
+				return ((BitmapDrawable) d).getBitmap().getWidth();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		return -1;
+	}
+
+	@Test
+	public void fileUploaderAndServerImageShowAnUploadedFile() throws Exception {
+		standin.BpmServer.start();
+		File f = File.createTempFile("site", ".png");
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", f);
+		assertTrue(Robolectric.setupService(MainFormSendImage.class).FunUploadData(f.getPath(), "site7.png"));
+		FileUploader local = open(FileUploader.class, new Intent().putExtra("PATH", f.getPath()));
+		assertEquals(30, width(local.imageView));
+		FileUploader remote = open(FileUploader.class, new Intent().putExtra("url", "https://files.example/docs/42/site7.png"));
+		assertEquals(30, width(remote.imageView));
+		ShowImageFromServer shown = open(ShowImageFromServer.class, new Intent().putExtra("PATH", "site7.png"));
+		assertEquals(30, width((ImageView) shown.findViewById(R.id.img)));
+	}
+
+	@Test
+	public void logoutButtonOpensGis() {
+		FrontMenu menu = open(FrontMenu.class, new Intent().putExtra("main", "S"));
+		menu.logOut(null);
+		Intent next = shadowOf(menu).getNextStartedActivity();
+		assertEquals(MainActivityGis.class.getName(), next.getComponent().getClassName());
+		open(MainActivityGis.class, next);
+	}
+
+	/** A new Fee Collection filled in, its payment mode chosen by position, saved. */
+	static DisplayFrom pay(Intent fee, int mode) {
+		DisplayFrom form = open(DisplayFrom.class, fee);
+		((EditText) form.findViewById(301)).setText("Asha");
+		((EditText) form.findViewById(302)).setText("250");
+		((EditText) form.findViewById(303)).setText("5550100001");
+		((Spinner) form.findViewById(304)).setSelection(mode);
+		shadowOf(form.saveBtn).checkedPerformClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return form;
+	}
+
+	@Test
+	public void cardPaymentNotPaidAndWrongMode() throws Exception {
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		row(menu, "Forms");
+		Intent fee = row(menu, "Fee Collection");
+		pay(fee, 1);
+		assertEquals("Wrong payment mode selection", ShadowToast.getTextOfLatestToast());
+		DisplayFrom form = pay(fee, 2);
+		assertEquals("Error:NOT_PAID\nNo card reader: INR 250.0 for order  not paid",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(new DatabaseClass(form).getResultReport().isEmpty());
+	}
+
+	@Test
+	public void savedResultsListedAndFrontScreen2Opens() {
+		new DatabaseClass(RuntimeEnvironment.getApplication()).SaveDessBoardValue("Site Visit", "17", "Customer::Acme", "~");
+		SaveResult result = Robolectric.setupActivity(SaveResult.class);
+		assertEquals("Site Visit 17: Pending", result.listView.getAdapter().getItem(0));
+		Robolectric.setupActivity(FrontScreen2.class);
+	}
+}

@@ -132,11 +132,12 @@ public class ApprovalTest {
 		return null;
 	}
 
-	static boolean waiting(ListView list, String tid) {
+	/** The need-to-act row of the document, -1 for none. */
+	static int at(ListView list, String tid) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((NeedToActAdapter) list.getAdapter()).getItem(i).getTID().equals(tid))
-				return true;
-		return false;
+				return i;
+		return -1;
 	}
 
 	@Test
@@ -150,9 +151,7 @@ public class ApprovalTest {
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, Launch.follow(home));
 		ListView list = ((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(R.id.list);
-		int at = 0;
-		while (!((NeedToActAdapter) list.getAdapter()).getItem(at).getTID().equals(tid))
-			at++;
+		int at = at(list, tid);
 		assertTrue(text(list.getChildAt(at)).contains("Site visit report"));
 		list.performItemClick(list.getChildAt(at), at, 0);
 		Intent details = Launch.follow(main);
@@ -209,8 +208,8 @@ public class ApprovalTest {
 		assertEquals("[Verified, Supervisor, APPROVE, Remarks: Checked on site]",
 				Arrays.toString(Arrays.copyOfRange(doc(tid).trail.get(1), 2, 6)));
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
-		assertFalse(waiting(((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(
-				R.id.list), tid));
+		ViewPager pager = main.findViewById(R.id.pagerneedtoact);
+		assertEquals(-1, at(pager.getChildAt(1).findViewById(R.id.list), tid));
 	}
 
 	@Test
@@ -222,7 +221,7 @@ public class ApprovalTest {
 		assertEquals("Rejected", doc(tid).status);
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
 		ViewPager pager = main.findViewById(R.id.pagerneedtoact);
-		assertFalse(waiting(pager.getChildAt(1).findViewById(R.id.list), tid));
+		assertEquals(-1, at(pager.getChildAt(1).findViewById(R.id.list), tid));
 		ListView history = pager.getChildAt(2).findViewById(R.id.list);
 		assertEquals("Site Visit\n" + tid + "\n\nREJECT\n\n\n", text(history.getChildAt(0)));
 		history.performItemClick(history.getChildAt(0), 0, 0);

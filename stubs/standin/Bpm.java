@@ -603,7 +603,11 @@ final class Bpm {
 			for (BpmServer.Doc d : records(f[7].substring(1)))
 				drop += "$" + first(d, 0) + "~" + first(d, 1);
 		}
-		return tags("FormData", DEF_TAGS, map("Cal_Fields", f[10], "Cal_Text", f[9], "DefaultValue", f[11],
+		String filters = ""; // AutoFilter: the app asks DropDownFilter for the fields depending on this one
+		for (String[] g : FIELDS)
+			if (g[12].equals(f[1]))
+				filters = "1";
+		return tags("FormData", DEF_TAGS, map("AutoFilter", filters, "Cal_Fields", f[10], "Cal_Text", f[9], "DefaultValue", f[11],
 				"DocumentType", f[0], "EID", Seed.EID, "FieldID", f[1], "FieldMapping", "fld" + k, "FieldNature",
 				nature(f[0]), "FieldType", f[3], "datatype", f[4], "dependentON", f[12], "displayName", f[2],
 				"displayOrder", "" + k, "dropdown", drop, "isActive", "1", "isEditable", f[6], "isRequired", f[5],

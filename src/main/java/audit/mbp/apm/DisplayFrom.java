@@ -316,7 +316,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                                             , "");
                             }
                         }
-                    }
+                    } else
+                        saveBtn.setEnabled(true); // refused with its message: the corrected form can be saved again
                 }
             });
 
@@ -1338,14 +1339,17 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				};
 				spinner.setAdapter(spinnerArrayAdapter);
 
-				// Both LookUpValue and ddlLoockup must be non-null. Either one being non-empty
-				// installs the listener.
-				if (LookUpValue.length() > 0 || ddlLoockup.length() > 0) {
+				// Both LookUpValue and ddlLoockup must be non-null. Either one being non-empty, or
+				// AutoFilter "1", installs the listener.
+				if (LookUpValue.length() > 0 || ddlLoockup.length() > 0 || AutoFilter.equals("1")) {
 					System.out.println("ENTER FOR 1447 :: LookUpValue " + LookUpValue);
 					spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 						@Override
 						public void onItemSelected(AdapterView<?> parent, View selectedView, int selectedPosition, long selectedId) {
+							// a real choice of a filtering drop-down asks the server for the lists of the fields depending on it
+							if (AutoFilter.equals("1") && selectedPosition > 0 && isNetworkAvailable())
+								new DporDownDataFilter(String.valueOf(spinner.getId()), sqlite.getDocId(spinner.getId(), intent.getStringExtra("FormName"), spinner.getSelectedItem().toString())).execute();
 							// Android reports the spinner's first selection once the adapter is
 							// laid out. This code therefore also runs with the SELECT placeholder,
 							// and it runs again on every later pick.
@@ -3461,7 +3465,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		ArrayList<String> formula = new ArrayList<String>();
 		formula = sqlite.getMainFormFormula(intent.getStringExtra("FormName"));
 
-		if (formula.size() == 1) {
+		if (formula.size() == 0) {
 			// nothing to calculate
 
 		} else {

@@ -80,6 +80,7 @@ public class MainFormSendImage extends Service {
 		System.out.println("IMAGE IMAGE IMAGE IMAGE");
 		timer = new Timer();
 		timer.schedule(new FtpImagesend1(), 1000,100000);
+		timer.schedule(new DeltaData(), 1000, 100000);
 		HashMap<String, String> user2 = session.getUserDetails();
 		Directory = user2.get("EID");
 		
@@ -165,7 +166,7 @@ public class MainFormSendImage extends Service {
 		
 	}
 	
-	public boolean FunUploadData(String path, String newName) {
+	public static boolean FunUploadData(String path, String newName) {
 
 		boolean sent = false;
 

@@ -202,6 +202,13 @@ public class SendImageOnServerFTP extends Service {
 						} while (cursorFTP.moveToNext());
 					}
 				}
+				// the pending form's images go to the FTP server; a sent one is marked "NO"
+				for (SendImageData image : sendImageDatas)
+					if (MainFormSendImage.FunUploadData(image.getImagePath(), image.getImageName())) {
+						ContentValues sent = new ContentValues();
+						sent.put("FieldID", "NO");
+						db.update("imagetable", sent, "ImageName=?", new String[] { image.getImageName() });
+					}
 				// STORE ALL DATA OF MAIN FORM
 				System.out.println(" SendImageOnServerFTP 838 " + "WORKING SERVICES");
 				ArrayList<ServerData> serverDatas = new ArrayList<ServerData>();

@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -89,10 +90,14 @@ public class FormSendTest {
 		}
 	}
 
-	/** Logs in, syncs and opens the form from the menu as the user does. */
-	static DisplayFrom open(String form) throws Exception {
+	/** Logs in, syncs and opens the forms' menu as the user does. */
+	static FrontMenu forms() throws Exception {
 		FrontMenu m = Flow.loginAndSync("field.officer", "field123");
 		menu(m, "Forms");
+		return m;
+	}
+
+	static DisplayFrom open(FrontMenu m, String form) {
 		return Robolectric.buildActivity(DisplayFrom.class, menu(m, form)).setup().get();
 	}
 
@@ -118,7 +123,8 @@ public class FormSendTest {
 
 	/** Text of the message dialog shown last. */
 	static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString();
+		TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.okButton);
+		return t == null ? null : t.getText().toString();
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {
@@ -154,7 +160,8 @@ public class FormSendTest {
 
 	@Test
 	public void formFilledFromMenuIsCheckedAndSaved() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		FrontMenu m = forms();
+		DisplayFrom f = open(m, "Site Visit");
 		EditText time = f.findViewById(108);
 		time.setText("25:99");
 		time.getOnFocusChangeListener().onFocusChange(time, false);
@@ -173,6 +180,9 @@ public class FormSendTest {
 		((Spinner) f.findViewById(107)).setSelection(2);
 		((EditText) f.findViewById(105)).setText("4");
 		((EditText) f.findViewById(109)).setText("Rita Shah");
+		((Spinner) f.findViewById(113)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Main Store", ((EditText) f.findViewById(114)).getText().toString());
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
 		camera.activityInfo.packageName = "camera";
@@ -195,11 +205,20 @@ public class FormSendTest {
 				+ "||'|'||fld7||'|'||fld8||'|'||fld10||'|'||save FROM offlinedataofform WHERE docid='M'"));
 		assertEquals("2", one("SELECT COUNT(*) FROM imagetable i, offlinedataofform o WHERE o.docid='M' AND (o.fld11="
 				+ "'42/'||i.ImageName OR o.fld12=i.ImageName) AND i.localtimeid=o.localtimeid"));
+
+		DisplayFrom stock = open(m, "Stock Count");
+		EditText code = stock.findViewById(201), name = stock.findViewById(204);
+		code.setText("S9");
+		((ViewGroup) code.getParent()).getChildAt(1).performClick();
+		until(() -> "Please enter correct GC No.".equals(message()));
+		code.setText("s2");
+		((ViewGroup) code.getParent()).getChildAt(1).performClick();
+		until(() -> name.getText().toString().equals("Yard"));
 	}
 
 	@Test
 	public void failedSendStaysQueuedThenReachesServerWithItsImage() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		DisplayFrom f = open(forms(), "Site Visit");
 		String customer = "Quay Stores " + System.nanoTime();
 		((EditText) f.findViewById(101)).setText(customer);
 		((Spinner) f.findViewById(103)).setSelection(2);
@@ -231,7 +250,7 @@ public class FormSendTest {
 
 	@Test
 	public void exitFromFormStartsResyncGpsPushAndImageUpload() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		DisplayFrom f = open(forms(), "Site Visit");
 		sign(f);
 		String image = one("SELECT ImageName FROM imagetable");
 		DatabaseClass db = new DatabaseClass(app());

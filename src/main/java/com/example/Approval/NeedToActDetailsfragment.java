@@ -381,9 +381,9 @@ public class NeedToActDetailsfragment extends Fragment {
 					}else{
 						
 					
-					// Both operands of & are evaluated. A null path opens the file by name from
-					// the remote URL. A local path of four characters or fewer opens nothing.
-					if (stringResult!=null & !signature.getText().toString().equalsIgnoreCase("NOsignature.png")) {
+					// Both operands of & are evaluated. A file not on the device (getImageForShow
+					// gives "") opens by name from the remote URL.
+					if (stringResult.length()>4 & !signature.getText().toString().equalsIgnoreCase("NOsignature.png")) {
 						
 											
 					 if (stringResult.length()>4) {

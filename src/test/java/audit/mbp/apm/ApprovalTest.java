@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,12 +33,11 @@ import com.example.Approval.NeedToActAdapter;
 import com.example.Approval.NeedToActDetailsActivity;
 import com.example.Approval.NeedToActDetailsfragment;
 import com.example.Approval.NeedToActMainActivity;
+import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
+import com.example.servises.SendImageOnServerFTP;
 
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,16 +54,33 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest {
 
-	/** Sends a Site Visit as field.officer, with the body the upload service writes; its number. */
+	/** field.officer fills a Site Visit from the menu and the upload service sends it; its number. */
 	static String send(String customer) throws Exception {
-		standin.BpmServer.start();
-		URLConnection c = new URL("https://www.formsync.example/BPMMobile.svc/SaveDataA").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(("5132~Site Visit~42~field.officer@mail.example~0~|Customer::" + customer
-					+ "\n|Visit Date::01/02/25\n|Region::1\n|Quantity::3\n|Rate::5\n").getBytes(StandardCharsets.UTF_8));
+		DisplayFrom f = FormSendTest.open(FormSendTest.forms(), "Site Visit");
+		((EditText) f.findViewById(101)).setText(customer);
+		((Spinner) f.findViewById(103)).setSelection(1);
+		((EditText) f.findViewById(104)).setText("3");
+		((EditText) f.findViewById(105)).setText("5");
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "camera";
+		camera.activityInfo.name = "camera.Shoot";
+		shadowOf(f.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		Robolectric.setupContentProvider(FormSendTest.Media.class, MediaStore.AUTHORITY);
+		f.findViewById(111).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		Intent shot = shadowOf(f).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			out.write("JPEG".getBytes());
 		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*>(\\d+)~.*", "$1");
+		shadowOf(f).receiveResult(shot, Activity.RESULT_OK, new Intent());
+		f.saveBtn.performClick();
+		FormSendTest.start(SendImageOnServerFTP.class);
+		FormSendTest.until(() -> FormSendTest.one("SELECT TID FROM masterdata WHERE fld2=?", customer) != null);
+		new FormSendTest().stopTimers();
+		shadowOf(f).clearNextStartedActivities(); // the camera's
+		return FormSendTest.one("SELECT TID FROM masterdata WHERE fld2=?", customer);
 	}
 
 	/** team.lead logs in, picks the Supervisor role and syncs. */
@@ -116,6 +140,7 @@ public class ApprovalTest {
 
 	/** Presses the action on the document page and OK on its form with the remark; the form. */
 	static Dialog act(NeedToActDetailsActivity d, String action, String remark) throws Exception {
+		ShadowToast.reset();
 		button(page(d, NeedToActDetailsfragment.class), action).performClick();
 		Dialog form = ShadowDialog.getLatestDialog();
 		((TextView) form.findViewById(900)).setText(remark);
@@ -130,6 +155,12 @@ public class ApprovalTest {
 			if (d.tid.equals(tid))
 				return d;
 		return null;
+	}
+
+	/** The document's last move on the server: new status, role, action, remarks. */
+	static String moved(String tid) {
+		java.util.List<String[]> trail = doc(tid).trail;
+		return Arrays.toString(Arrays.copyOfRange(trail.get(trail.size() - 1), 2, 6));
 	}
 
 	/** The need-to-act row of the document, -1 for none. */
@@ -166,8 +197,15 @@ public class ApprovalTest {
 		supervisor();
 		NeedToActDetailsActivity d = open(tid);
 		String document = text(page(d, NeedToActDetailsfragment.class));
-		assertTrue(document, document.contains("Customer\nCoast Traders\nVisit Date\n01/02/25\nRegion\nNorth"));
-		assertTrue(document, document.contains("Approve\nReject\nReconsider"));
+		assertTrue(document, document.startsWith("Document No\n" + tid + "\nCustomer\nCoast Traders\nVisit Date\n"));
+		assertTrue(document, document.contains("Quantity\n3\nRate\n5\nAmount\n15\n"));
+		assertTrue(document, document.endsWith("Approve\nReject\nReconsider\n"));
+		String photo = FormSendTest.one("SELECT ImageName FROM imagetable");
+		new DatabaseClass(d).getWritableDatabase().delete("imagetable", null, null); // the approver's own device
+		button(page(d, NeedToActDetailsfragment.class), "42/" + photo).performClick();
+		assertEquals("https://saas-host.example/docs/66/" + photo,
+				shadowOf(d).getNextStartedActivityForResult().intent.getStringExtra("url"));
+		assertTrue(standin.BpmServer.uploads().containsKey("106/" + photo));
 		assertTrue(text(page(d, DocumentDetailsfragment.class)).contains("MOVEMENT DETAILS:  1\nuserid\n5132"));
 		((ViewPager) d.findViewById(R.id.pagerneedtoactdetails)).setCurrentItem(2);
 		idle();
@@ -190,7 +228,6 @@ public class ApprovalTest {
 		shadowOf(net).setActiveNetworkInfo(null);
 		standin.BpmServer.stop();
 		try {
-			ShadowToast.reset();
 			act(d, "Approve", "Checked on site");
 			assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
 		} finally {
@@ -200,13 +237,10 @@ public class ApprovalTest {
 		assertFalse(d.isFinishing());
 		assertEquals("Submitted", doc(tid).status);
 
-		ShadowToast.reset();
 		act(d, "Approve", "Checked on site");
 		assertEquals("Document has been approved successfully.", ShadowToast.getTextOfLatestToast());
 		assertTrue(d.isFinishing());
-		assertEquals("Verified", doc(tid).status);
-		assertEquals("[Verified, Supervisor, APPROVE, Remarks: Checked on site]",
-				Arrays.toString(Arrays.copyOfRange(doc(tid).trail.get(1), 2, 6)));
+		assertEquals("[Verified, Supervisor, APPROVE, Remarks: Checked on site]", moved(tid));
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
 		ViewPager pager = main.findViewById(R.id.pagerneedtoact);
 		assertEquals(-1, at(pager.getChildAt(1).findViewById(R.id.list), tid));
@@ -218,7 +252,7 @@ public class ApprovalTest {
 		supervisor();
 		act(open(tid), "Reject", "Wrong site");
 		assertEquals("Document has been rejected successfully.", ShadowToast.getTextOfLatestToast());
-		assertEquals("Rejected", doc(tid).status);
+		assertEquals("[Rejected, Supervisor, REJECT, Remarks: Wrong site]", moved(tid));
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, new Intent());
 		ViewPager pager = main.findViewById(R.id.pagerneedtoact);
 		assertEquals(-1, at(pager.getChildAt(1).findViewById(R.id.list), tid));

@@ -486,15 +486,17 @@ final class Bpm {
 			int i = s.indexOf("::"), j = s.indexOf("<>");
 			if (s.startsWith("|") && i > 0) {
 				String name = s.substring(1, i), value = s.substring(i + 2);
-				String[] t = field(form, "Child Item");
-				if (value.isEmpty() && t != null && t[7].equals(name))
+				boolean child = false;
+				for (String[] f : fields(form))
+					child |= f[3].equals("Child Item") && f[7].equals(name);
+				if (value.isEmpty() && child)
 					children.put(name, table = new ArrayList<>());
 				else
 					values.put(name, value.equals("null") ? "" : value);
 			} else if (s.equals("{}") && table != null)
 				table.add(line = new LinkedHashMap<>());
 			else if (j > 0 && line != null)
-				line.put(s.substring(0, j), s.substring(j + 2));
+				line.put(s.substring(0, j), s.substring(j + 2).equals("null") ? "" : s.substring(j + 2));
 		}
 		List<String> errors = new ArrayList<>();
 		for (String[] f : fields(form))
@@ -624,8 +626,8 @@ final class Bpm {
 				f[2].equals("Master") ? "Active" : firstStatus(name), "isWorkFlow", flow ? "1" : "0", "History", "1",
 				"isRoleDef", "1", "DocNature", f[2], "hasdefaultvalue", defaults ? "1" : "0", "AttahcedFileSize", "2",
 				"lastupdate", date(START), "enableDraft", "1", "IsDefaultRows", defaults ? "1" : "0", "enableCRM",
-				flow ? "1" : "0"), " EventName SubEvent layoutdata DocMapping inlinetype inlinesourcedoc inlinefilter"
-						+ " inlinefilterdisplay UniqueKeys UniqueKeys_ExChars SortingFields ");
+				flow ? "1" : "0", "isinlineediting", f.length > 3 ? f[3] : "0"), " EventName SubEvent layoutdata DocMapping"
+						+ " inlinetype inlinesourcedoc inlinefilter inlinefilterdisplay UniqueKeys UniqueKeys_ExChars SortingFields ");
 	}
 
 	/** HTML with "[name]" where MakeOfflinePDF puts each value. */

@@ -22,19 +22,21 @@ final class Seed {
 			"6|Site Visit|Site Visit|0|visit.png|Supervisor,Manager",
 			"7|Stock Count|Stock Count|0|stock.png|Manager" };
 
-	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog) */
+	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|1 for a child form edited in line */
 	static final String[] FORMS = {
 			"Site Visit|Site visit report|Transaction",
 			"Stock Count|Stock count|Transaction",
 			"Fee Collection|Fee collection|Transaction",
 			"Stock Item|Stock item|Child",
+			"Damaged Item|Damaged item|Child|1",
 			"Store|Stores|Master",
 			"Area|Areas|Master",
 			"Approval Remarks|Approval remarks|Action" };
 
 	/**
 	 * form|FieldID|display name|field type|data type|required|editable|drop-down ("@Form" lists that
-	 * master form's records, a child form name for a Child Item)|lookup|Cal_Text|Cal_Fields|default|
+	 * master form's records, a child form name for a Child Item or Child Item Total)|lookup (the child
+	 * column a Child Item Total sums)|Cal_Text|Cal_Fields|default|
 	 * depends on FieldID|master form looked up by the typed value. Fields map to fld1, fld2 ... in
 	 * this order.
 	 */
@@ -52,8 +54,15 @@ final class Seed {
 			"Stock Count|204|Store Name|Text Box|Text|0|0",
 			"Stock Count|202|Count Date|Text Box|Datetime|1|1",
 			"Stock Count|203|Items|Child Item|Text|0|1|Stock Item",
-			"Stock Item|211|Item|Drop Down|Text|1|1|Bolts,Nuts,Washers",
+			"Stock Count|205|Total Qty|Child Item Total|Numeric|0|0|Stock Item|fld2",
+			"Stock Count|206|Damages|Child Item|Text|0|1|Damaged Item",
+			"Stock Item|211|Item|Drop Down|Text|1|1|$1~Bolts$2~Nuts$3~Washers",
 			"Stock Item|212|Qty|Text Box|Numeric|1|1",
+			"Stock Item|213|Rate|Text Box|Numeric|1|1",
+			"Stock Item|214|Value|Calculative Field|Numeric|0|0|||{Value}={Qty}*{Rate}",
+			"Stock Item|215|Photo|File Uploader|Text|0|1",
+			"Damaged Item|221|Item|Text Box|Text|1|1",
+			"Damaged Item|222|Qty|Text Box|Numeric|1|1",
 			"Fee Collection|300|Document No|Auto Number|Text|0|0",
 			"Fee Collection|301|Payer|Text Box|Text|1|1",
 			"Fee Collection|302|Amount|Text Box|Numeric|1|1",
@@ -73,7 +82,8 @@ final class Seed {
 			"Area|A1|Harbour|1", "Area|A2|Hills|1", "Area|A3|Plains|2", "Area|A4|Coast|3" };
 
 	/** child form|values in field order, the rows a new child table starts with */
-	static final String[] CHILD_DEFAULTS = { "Stock Item|Bolts|0", "Stock Item|Nuts|0" };
+	static final String[] CHILD_DEFAULTS = { "Stock Item|Bolts|0", "Stock Item|Nuts|0", "Damaged Item|Crates|0",
+			"Damaged Item|Pallets|0" };
 
 	/** form|fld + FieldID|type|operator|value|message */
 	static final String[] VALIDATIONS = {

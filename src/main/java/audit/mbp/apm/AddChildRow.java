@@ -64,7 +64,7 @@ public class AddChildRow extends Activity {
 	protected static final int CAMERA_REQUEST = 0;
 	protected static final int GALLERY_PICTURE = 1;
 	protected static final int ADD_CHILD_ROW = 2;
-	// "YESH" followed by the indexes of the required fields
+	// "YESH" followed by the field ids of the required fields
 	String mendetory = "YESH";
 	ScrollView sv;
 	SessionManager manager;
@@ -89,10 +89,10 @@ public class AddChildRow extends Activity {
 				.getStringExtra("FormName"));
 		System.out.println("Size childMappingHeaders ::"
 				+ childMappingHeaders.size());
-		// hm maps each display name to its header index, for formula substitution. If two headers
-		// share a name, the later index wins.
+		// hm maps each display name to its field id, the id of its input, for formula
+		// substitution. If two headers share a name, the later id wins.
 		for (int i = 0; i < childMappingHeaders.size(); i++) {
-			hm.put(childMappingHeaders.get(i).getDisplayName(), i);
+			hm.put(childMappingHeaders.get(i).getDisplayName(), Integer.valueOf(childMappingHeaders.get(i).getFieldId()));
 			System.out.println(childMappingHeaders.get(i).getFieldId());
 		}
 
@@ -107,7 +107,7 @@ public class AddChildRow extends Activity {
 			for (int i = 0; i < childMappingHeaders.size(); i++) {
 				ll.addView(createNewTextView(
 						childMappingHeaders.get(i).getDisplayName(),
-						childMappingHeaders.get(i).isRequired, i,
+						childMappingHeaders.get(i).isRequired, Integer.parseInt(childMappingHeaders.get(i).getFieldId()),
 						childMappingHeaders.get(i).getInvisible()));
 				System.out.println("TextView Done "
 						+ childMappingHeaders.get(i).getDisplayName());
@@ -176,7 +176,7 @@ public class AddChildRow extends Activity {
 	private void addChildRow() {
 		ArrayList<String> arrayList = new ArrayList<String>();
 		String lastLabel = "";
-		for (int m = 1; m < ll.getChildCount(); m++) {
+		for (int m = 0; m < ll.getChildCount(); m++) {
 			// Classes are compared exactly, so EditText and Button views, though they extend
 			// TextView, never count as labels here. A label's text becomes the name reported for
 			// the inputs after it.
@@ -291,8 +291,8 @@ public class AddChildRow extends Activity {
 		textView.setLayoutParams(lparams);
 
 		if (isRequred.equals("1")) {
-			// Indexes are appended with no separator. For example, required headers 0 and 3 give
-			// "YESH03".
+			// Field ids are appended with no separator. For example, required fields 211 and 212
+			// give "YESH211212".
 			mendetory = mendetory + String.valueOf(controlTD);
 			textView.setText(displayName + "*");
 		} else {
@@ -868,7 +868,7 @@ public class AddChildRow extends Activity {
 
 		System.out.println("Size of layout" + ll.getChildCount());
 
-		// Replace {label} by (index) and (fieldId) by the entered values
+		// Replace {label} by (fieldId), then (fieldId) by the entered values
 		for (int i = 0; i < ll.getChildCount(); i++) {
 			// Formula Field outputs are plain TextViews as well, so they come through here. Their
 			// empty text fails the length >= 2 test.

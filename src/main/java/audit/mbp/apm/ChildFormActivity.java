@@ -702,6 +702,7 @@ public class ChildFormActivity extends Activity {
 			final EditText text = new EditText(this);
 			text.setId(Integer.valueOf(fieldId));
 			text.setBackgroundResource(R.drawable.headercild);
+			text.setText(Data);
 			text.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			
 			if (dataType.equals("Numeric")) {
@@ -839,8 +840,8 @@ public class ChildFormActivity extends Activity {
 						
 					System.out.println("592 "+yesh);
 
-						TableRow resulstData = (TableRow) tableLayout
-								.getChildAt(yesh);
+						// The spinner's own row, which stays right when rows above it are deleted.
+						TableRow resulstData = (TableRow) spinner.getParent();
 
 					System.out.println("REAL ID 1");
 					for (int i = 0; i < childMappingHeaders.size(); i++) {
@@ -916,9 +917,8 @@ public class ChildFormActivity extends Activity {
 				
 		}
 		
-		// The result always ends with a newline. CalculateFromLayout removes line breaks before it
-		// reads a cell as a number.
-		return changeString + "\n";
+		// CalculateFromLayout removes line breaks before it reads a cell as a number.
+		return changeString;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -1218,8 +1218,8 @@ public class ChildFormActivity extends Activity {
 	}
 	
 	/**
-	 * The button id is the row index the button was created for, and the delete dialog uses that
-	 * id as the stored row index.
+	 * The delete dialog uses the row's current index in tableLayout as the stored row index, which
+	 * follows earlier deletes.
 	 */
 	public View addDeleteBitton(int i) {
 		final Button btn = new Button(this);
@@ -1228,7 +1228,7 @@ public class ChildFormActivity extends Activity {
 		btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				startDeleteDialog(btn.getId(),v);
+				startDeleteDialog(tableLayout.indexOfChild((View) v.getParent()), v);
 			}
 		});
 		return btn;

@@ -66,10 +66,7 @@ public class FargmentList extends Fragment  {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		// With no container, no view is created and getView() stays null for this fragment.
-		if (container == null) {
-			return null;
-		}
+		// A fragment declared in a layout gets no container here, and still needs its view.
 		return inflater.inflate(
 				R.layout.fragmentlist, container,
 				false);

@@ -105,7 +105,8 @@ public class ViewDraftActivity extends Activity {
 										.getStringExtra("docID"),
 								dessboarMainFormData.getMasterValued(),
 								dessboarMainFormData.getDrpoDowan(),
-								user.get("uName"),dessboarMainFormData.getExternallookupformobile()),dessboarMainFormData.getFieldType()), 1);
+								user.get("uName"),dessboarMainFormData.getExternallookupformobile()),dessboarMainFormData.getFieldType(),
+								dessboarMainFormData.getLabel()), 1);
 
 				mainForm.addView(tableRow, i);
 			}
@@ -119,7 +120,7 @@ public class ViewDraftActivity extends Activity {
 
 	}
 
-	public View createTextViewResult(String string,String fieldType) {
+	public View createTextViewResult(String string,String fieldType, final String label) {
 		System.out.println("fieldType"+fieldType);
 		TextView textView;
 		// fieldType must not be null, because equals is called on it.
@@ -163,6 +164,7 @@ public class ViewDraftActivity extends Activity {
 					// shadows the activity's field.
 					intent.putExtra("FormName", ViewDraftActivity.this.intent.getStringExtra("FormName"));
 					intent.putExtra("LOCid",locID);
+					intent.putExtra("NAME", label);
 					intent.putExtra("docID", ViewDraftActivity.this.intent.getStringExtra("docID"));
 					startActivity(intent);
 					

@@ -1,0 +1,272 @@
+package audit.mbp.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.example.database.DatabaseClass;
+import com.example.draft.EditDraftFormActivity;
+import com.example.draft.ViewDraftActivity;
+import com.example.servises.SendImageOnServerFTP;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BpmServer;
+
+/** Child rows of Stock Count ("Stock Item", and "Damaged Item" edited in line): add, total, view, send. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildFormTest {
+	ActivityController<DisplayFrom> form;
+
+	DisplayFrom stockCount() throws Exception {
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		ListView list = (ListView) menu.findViewById(R.id.listView1);
+		MenuTest.click(list, "Forms");
+		MenuTest.click(list, "Stock Count");
+		return (form = Robolectric.buildActivity(DisplayFrom.class, shadowOf(menu).getNextStartedActivity()).setup()).get();
+	}
+
+	static <T extends Activity> T open(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	static Button button(View v, String text) {
+		if (v instanceof Button && ((Button) v).getText().toString().equals(text))
+			return (Button) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Button b = button(((ViewGroup) v).getChildAt(i), text);
+			if (b != null)
+				return b;
+		}
+		return null;
+	}
+
+	static Button button(Activity a, String text) {
+		return button(a.getWindow().getDecorView(), text);
+	}
+
+	static List<String> texts(Activity a) {
+		return MenuTest.texts((ViewGroup) a.getWindow().getDecorView());
+	}
+
+	ChildFormActivity items() {
+		form.get().findViewById(203).performClick();
+		return open(form.get(), ChildFormActivity.class);
+	}
+
+	/** Opens AddChildRow from the Add button, fills a row and lets its formula run as leaving Rate does. */
+	static AddChildRow fill(ChildFormActivity child, String item, String qty, String rate) {
+		button(child, "Add").performClick();
+		AddChildRow add = open(child, AddChildRow.class);
+		Spinner s = add.findViewById(211);
+		s.setSelection(((ArrayAdapter<String>) s.getAdapter()).getPosition(item));
+		((EditText) add.findViewById(212)).setText(qty);
+		EditText r = add.findViewById(213);
+		r.setText(rate);
+		r.getOnFocusChangeListener().onFocusChange(r, false);
+		return add;
+	}
+
+	static void submit(ChildFormActivity child, AddChildRow add) {
+		button(add, "Submit").performClick();
+		assertTrue(add.isFinishing());
+		shadowOf(child).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks a photo from the gallery for the row's Photo field. */
+	static File photo(AddChildRow add) throws Exception {
+		File f = File.createTempFile("shelf", ".png");
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", f);
+		add.findViewById(215).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Uri uri = Uri.parse("content://audit.test/photo/7");
+		shadowOf(add.getContentResolver()).setCursor(uri, new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String c) { return 0; }
+			public String getString(int i) { return f.getPath(); }
+		});
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+		return f;
+	}
+
+	static void saveRows(ChildFormActivity child) {
+		button(child, "Save").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
+		assertTrue(child.isFinishing());
+	}
+
+	String total() {
+		form.pause().resume();
+		return ((EditText) form.get().findViewById(205)).getText().toString();
+	}
+
+	String cell(DatabaseClass db, int row, int col, String child) {
+		return db.getChieldData("" + row, "fld" + col, child, "" + form.get().locid);
+	}
+
+	@Test
+	public void childFormListsRowsAddsAndDeletesThemAndTotals() throws Exception {
+		stockCount();
+		ChildFormActivity child = items();
+		assertEquals(3, child.tableLayout.getChildCount());
+		submit(child, fill(child, "Nuts", "5", "2.5"));
+		assertEquals("12.5", ((EditText) ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(3)).getText().toString());
+		submit(child, fill(child, "Washers", "4", "3"));
+		submit(child, fill(child, "Bolts", "7", "1"));
+		assertEquals(6, child.tableLayout.getChildCount());
+		for (int row : new int[] { 3, 4 }) {
+			TableRow r = (TableRow) child.tableLayout.getChildAt(row);
+			r.getChildAt(r.getChildCount() - 1).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		DatabaseClass db = new DatabaseClass(child);
+		assertEquals(List.of("Bolts", "Nuts", "Washers"), db.getchildItemList("Stock Item", "" + form.get().locid));
+		TableRow last = (TableRow) child.tableLayout.getChildAt(3);
+		((Spinner) last.getChildAt(0)).setSelection(1);
+		((EditText) last.getChildAt(1)).setText("6");
+		shadowOf(Looper.getMainLooper()).idle();
+		saveRows(child);
+		assertEquals(List.of("Bolts", "Nuts", "Bolts"), db.getchildItemList("Stock Item", "" + form.get().locid));
+		assertEquals(List.of("0", "6", "18"), List.of(cell(db, 1, 2, "Stock Item"), cell(db, 3, 2, "Stock Item"),
+				cell(db, 3, 4, "Stock Item")));
+		assertEquals("6.0", total());
+	}
+
+	@Test
+	public void addChildRowChecksRequiredFieldsComputesFormulaAndStoresPhoto() throws Exception {
+		stockCount();
+		ChildFormActivity child = items();
+		AddChildRow add = fill(child, "SELECT", "", "2.5");
+		button(add, "Submit").performClick();
+		assertEquals("Please fill these fields Item*,Qty*,",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString());
+		((Spinner) add.findViewById(211)).setSelection(3);
+		EditText qty = add.findViewById(212);
+		qty.setText("3");
+		qty.getOnFocusChangeListener().onFocusChange(qty, false);
+		assertEquals("7.5", ((EditText) add.findViewById(214)).getText().toString());
+		File f = photo(add);
+		submit(child, add);
+		DatabaseClass db = new DatabaseClass(child);
+		String name = "42_5132_" + f.getName();
+		assertEquals(List.of("Washers", "3", "2.5", "7.5", name), List.of(cell(db, 3, 1, "Stock Item"),
+				cell(db, 3, 2, "Stock Item"), cell(db, 3, 3, "Stock Item"), cell(db, 3, 4, "Stock Item"),
+				cell(db, 3, 5, "Stock Item")));
+		assertEquals(f.getPath(), db.getImageForShow(name));
+		assertEquals("Done", ((Button) ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(4)).getText());
+	}
+
+	@Test
+	public void inlineChildRowsArePickedFromTheListAndEditedInTheFormFragment() throws Exception {
+		stockCount();
+		button(form.get(), "Save as Draft ").performClick();
+		Intent edit = new Intent(form.get(), EditDraftFormActivity.class).putExtra("FormName", "Stock Count")
+				.putExtra("LOCid", "Draft").putExtra("docID", "" + form.get().locid);
+		EditDraftFormActivity draft = Robolectric.buildActivity(EditDraftFormActivity.class, edit).setup().get();
+		draft.findViewById(203).performClick();
+		assertEquals("Stock Item", open(draft, ChildFormActivity.class).getIntent().getStringExtra("FormName"));
+		draft.findViewById(206).performClick();
+		FragmentMainChild main = open(draft, FragmentMainChild.class);
+		ListView list = main.findViewById(R.id.listofURLs);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		FargmentForm rows = (FargmentForm) main.getFragmentManager().findFragmentById(R.id.displayDetail);
+		assertEquals("Pallets", ((EditText) rows.ll.findViewById(0)).getText().toString());
+		((EditText) rows.ll.findViewById(1)).setText("3");
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals("3", cell(new DatabaseClass(main), 2, 2, "Damaged Item"));
+		assertEquals("Crates", ((EditText) rows.ll.findViewById(0)).getText().toString());
+	}
+
+	@Test
+	public void childItemViewShowsTheRowsAndOpensTheirPhotos() throws Exception {
+		stockCount();
+		ChildFormActivity child = items();
+		AddChildRow add = fill(child, "Nuts", "2", "4");
+		File f = photo(add);
+		submit(child, add);
+		saveRows(child);
+		button(form.get(), "Save as Draft ").performClick();
+		Intent draft = new Intent(form.get(), ViewDraftActivity.class).putExtra("FormName", "Stock Count")
+				.putExtra("docID", "" + form.get().locid);
+		ViewDraftActivity v = Robolectric.buildActivity(ViewDraftActivity.class, draft).setup().get();
+		button(v, "NoSignature.png").performClick();
+		assertTrue(texts(open(v, ChildItemView.class)).containsAll(List.of("Bolts", "Nuts", "2", "8")));
+		((EditText) ((LinearLayout) form.get().ll.getChildAt(4)).getChildAt(0)).setText("S1");
+		button(form.get(), "SAVE").performClick();
+		Intent view = new Intent(form.get(), DessBordForm.class).putExtra("FormName", "Stock Count")
+				.putExtra("docID", "" + form.get().locid);
+		DessBordForm doc = Robolectric.buildActivity(DessBordForm.class, view).setup().get();
+		button(doc, "Items").performClick();
+		ChildItemView rows = open(doc, ChildItemView.class);
+		assertTrue(texts(rows).containsAll(List.of("Bolts", "Nuts", "2", "8")));
+		button(rows, "42_5132_" + f.getName()).performClick();
+		FileUploader shown = open(rows, FileUploader.class);
+		assertEquals(f.getPath(), shown.getIntent().getStringExtra("PATH"));
+		assertNotNull(((ImageView) shown.findViewById(R.id.fileUploader)).getDrawable());
+	}
+
+	@Test
+	public void childRowsTravelWithTheSentDocument() throws Exception {
+		stockCount();
+		ChildFormActivity child = items();
+		submit(child, fill(child, "Nuts", "12", "0.5"));
+		submit(child, fill(child, "Washers", "30", "0.2"));
+		saveRows(child);
+		assertEquals("42.0", total());
+		((EditText) ((LinearLayout) form.get().ll.getChildAt(4)).getChildAt(0)).setText("S2");
+		button(form.get(), "SAVE").performClick();
+		Robolectric.buildService(SendImageOnServerFTP.class).create().startCommand(0, 1);
+		BpmServer.Doc sent = null;
+		for (int i = 0; i < 300 && sent == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+			for (BpmServer.Doc d : BpmServer.documents())
+				if (d.type.equals("Stock Count") && "S2".equals(d.values.get("Store Code")))
+					sent = d;
+		}
+		assertNotNull("sent", sent);
+		assertEquals("42.0", sent.values.get("Total Qty"));
+		List<Map<String, String>> rows = sent.children.get("Stock Item");
+		assertEquals(4, rows.size());
+		assertEquals(Map.of("Item", "Nuts", "Qty", "12", "Rate", "0.5", "Value", "6", "Photo", ""), rows.get(2));
+		assertEquals(Map.of("Item", "Washers", "Qty", "30", "Rate", "0.2", "Value", "6", "Photo", ""), rows.get(3));
+	}
+}

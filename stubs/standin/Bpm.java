@@ -625,9 +625,10 @@ final class Bpm {
 				"Mobile", "IsActive", "1", "FormCaption", f[1], "FormDesc", f[1], "LayoutType", "1", "curstatus",
 				f[2].equals("Master") ? "Active" : firstStatus(name), "isWorkFlow", flow ? "1" : "0", "History", "1",
 				"isRoleDef", "1", "DocNature", f[2], "hasdefaultvalue", defaults ? "1" : "0", "AttahcedFileSize", "2",
-				"lastupdate", date(START), "enableDraft", "1", "IsDefaultRows", defaults ? "1" : "0", "enableCRM",
-				flow ? "1" : "0", "isinlineediting", f.length > 3 ? f[3] : "0"), " EventName SubEvent layoutdata DocMapping"
-						+ " inlinetype inlinesourcedoc inlinefilter inlinefilterdisplay UniqueKeys UniqueKeys_ExChars SortingFields ");
+				"lastupdate", date(START), "enableDraft", "1", "IsDefaultRows", defaults ? "1" : "0", "isinlineediting",
+				f.length > 3 ? f[3] : "0", "enableCRM",
+				flow ? "1" : "0"), " EventName SubEvent layoutdata DocMapping inlinetype inlinesourcedoc inlinefilter"
+						+ " inlinefilterdisplay UniqueKeys UniqueKeys_ExChars SortingFields ");
 	}
 
 	/** HTML with "[name]" where MakeOfflinePDF puts each value. */

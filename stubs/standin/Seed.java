@@ -22,7 +22,7 @@ final class Seed {
 			"6|Site Visit|Site Visit|0|visit.png|Supervisor,Manager",
 			"7|Stock Count|Stock Count|0|stock.png|Manager" };
 
-	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|1 for a child form edited in line */
+	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|"1": rows edited in line */
 	static final String[] FORMS = {
 			"Site Visit|Site visit report|Transaction",
 			"Stock Count|Stock count|Transaction",

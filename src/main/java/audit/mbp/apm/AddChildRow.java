@@ -92,7 +92,8 @@ public class AddChildRow extends Activity {
 		// hm maps each display name to its field id, the id of its input, for formula
 		// substitution. If two headers share a name, the later id wins.
 		for (int i = 0; i < childMappingHeaders.size(); i++) {
-			hm.put(childMappingHeaders.get(i).getDisplayName(), Integer.valueOf(childMappingHeaders.get(i).getFieldId()));
+			hm.put(childMappingHeaders.get(i).getDisplayName(),
+					Integer.valueOf(childMappingHeaders.get(i).getFieldId()));
 			System.out.println(childMappingHeaders.get(i).getFieldId());
 		}
 
@@ -107,7 +108,8 @@ public class AddChildRow extends Activity {
 			for (int i = 0; i < childMappingHeaders.size(); i++) {
 				ll.addView(createNewTextView(
 						childMappingHeaders.get(i).getDisplayName(),
-						childMappingHeaders.get(i).isRequired, Integer.parseInt(childMappingHeaders.get(i).getFieldId()),
+						childMappingHeaders.get(i).isRequired,
+						Integer.parseInt(childMappingHeaders.get(i).getFieldId()),
 						childMappingHeaders.get(i).getInvisible()));
 				System.out.println("TextView Done "
 						+ childMappingHeaders.get(i).getDisplayName());

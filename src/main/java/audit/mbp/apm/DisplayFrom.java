@@ -4281,8 +4281,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	@Override
 	protected void onResume() {
 		System.out.println("yash onResume");
-		// If Editing Mode
-		if (locid != 1) {
+		// Once a locid is taken (the first one is also 1), child item totals are shown
+		if (tansection) {
 			ArrayList<DataLocalPdf> arraydata = new ArrayList<DataLocalPdf>();
 			arraydata = sqlite.childItemTotal(intent.getStringExtra("FormName"),
 					String.valueOf(locid));

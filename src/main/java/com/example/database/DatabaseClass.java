@@ -759,8 +759,8 @@ public class DatabaseClass extends SQLiteOpenHelper {
 	}
 
 	public int getLOCidAndInsert(String name) {
-		ins("locidtable", "name,value", name, "2");
-		return 2;
+		ins("locidtable", "name,value", name, "1");
+		return 1;
 	}
 
 	// forms saved on the device

@@ -34,6 +34,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import standin.BpmServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildFormTest {
 	ActivityController<DisplayFrom> form;
+
+	@After
+	public void stopTimers() throws Exception {
+		new FormSendTest().stopTimers();
+	}
 
 	DisplayFrom stockCount() throws Exception {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
@@ -243,6 +249,11 @@ public class ChildFormTest {
 		assertNotNull(((ImageView) shown.findViewById(R.id.fileUploader)).getDrawable());
 	}
 
+	static BpmServer.Doc sent() {
+		return BpmServer.documents().stream().filter(d -> d.type.equals("Stock Count")
+				&& "S2".equals(d.values.get("Store Code"))).findFirst().orElse(null);
+	}
+
 	@Test
 	public void childRowsTravelWithTheSentDocument() throws Exception {
 		stockCount();
@@ -253,16 +264,9 @@ public class ChildFormTest {
 		assertEquals("42.0", total());
 		((EditText) ((LinearLayout) form.get().ll.getChildAt(4)).getChildAt(0)).setText("S2");
 		button(form.get(), "SAVE").performClick();
-		Robolectric.buildService(SendImageOnServerFTP.class).create().startCommand(0, 1);
-		BpmServer.Doc sent = null;
-		for (int i = 0; i < 300 && sent == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-			for (BpmServer.Doc d : BpmServer.documents())
-				if (d.type.equals("Stock Count") && "S2".equals(d.values.get("Store Code")))
-					sent = d;
-		}
-		assertNotNull("sent", sent);
+		FormSendTest.start(SendImageOnServerFTP.class);
+		FormSendTest.until(() -> sent() != null);
+		BpmServer.Doc sent = sent();
 		assertEquals("42.0", sent.values.get("Total Qty"));
 		List<Map<String, String>> rows = sent.children.get("Stock Item");
 		assertEquals(4, rows.size());

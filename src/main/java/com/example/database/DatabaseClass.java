@@ -274,7 +274,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 			childForms(v);
 	}
 
-	// full SyncData answer: records split by "::", fields by "|"
+	// full or partial SyncData answer: records split by "::", fields by "|"; a record replaces the one of its TID
 	public void saveMasterData(String completeData) {
 		for (String r : completeData.split("::")) {
 			String[] a = (r + "*tz").split("\\|");
@@ -289,7 +289,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 				v[73] = a[1];
 				for (int i = 0; i < 5; i++)
 					v[74 + i] = at(a, 204 + i);
-				ins("masterdata", MASTER, v);
+				ups("masterdata", cv(MASTER, v), "TID=? AND DocumentType=?", v[72], v[0]);
 			}
 		}
 	}

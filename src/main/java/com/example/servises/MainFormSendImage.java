@@ -276,7 +276,7 @@ public class MainFormSendImage extends Service {
 						NodeList nl1 = document.getElementsByTagName("SyncDataResult");
 						String completeData = nl1.item(0).getTextContent(); 
 						 
-						String[] synArray = completeData.split("::");
+						sqlite.saveMasterData(completeData);
 					}
 					else
 					{

@@ -142,7 +142,7 @@ public class FormSendTest {
 		return r;
 	}
 
-	/** The service the app started last with this class, built and started as Android would. */
+	/** The service the app started with this class, built and started as Android would. */
 	static <T extends android.app.Service> T start(Class<T> service) {
 		Intent i;
 		do
@@ -256,6 +256,7 @@ public class FormSendTest {
 		DatabaseClass db = new DatabaseClass(app());
 		db.getWritableDatabase().execSQL("INSERT INTO locationtable VALUES('19.07','72.87','10','0','17/12/26 09:05:00','0')");
 		db.deleteAllFormUSER();
+		shadowOf(app()).clearStartedServices();
 		f.onBackPressed();
 		assertTrue(f.isFinishing());
 		start(MainFormSendImage.class);
@@ -266,20 +267,21 @@ public class FormSendTest {
 
 	@Test
 	public void receiversStartUploadOnlyForLoggedInSyncedUser() throws Exception {
-		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+		Application app = app();
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		String[] actions = { Intent.ACTION_MY_PACKAGE_REPLACED, Intent.ACTION_BOOT_COMPLETED,
 				ConnectivityManager.CONNECTIVITY_ACTION };
-		SessionManager session = new SessionManager(app());
+		SessionManager session = new SessionManager(app);
 		for (int state = 0; state < 3; state++) {
 			if (state == 1)
 				session.createLoginSession("k", "42", "m", "FieldOfficer", "5132", "u", "FieldOfficer", "p", "u", "c");
 			if (state == 2)
 				session.setSyncComplete();
 			for (String action : actions) {
-				app().sendBroadcast(new Intent(action));
+				app.sendBroadcast(new Intent(action));
 				shadowOf(Looper.getMainLooper()).idle();
-				Intent started = shadowOf(app()).getNextStartedService();
+				Intent started = shadowOf(app).getNextStartedService();
 				if (state < 2)
 					assertNull(action, started);
 				else
@@ -287,10 +289,10 @@ public class FormSendTest {
 			}
 		}
 		Robolectric.buildService(SendImageOnServerFTP.class).create().startCommand(0, 1);
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(15 * 60000, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 2000);
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(SendImageOnServerFTP.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+		assertEquals(SendImageOnServerFTP.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -24,10 +24,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -93,23 +91,13 @@ public class FormSendTest {
 	/** Logs in, syncs and opens the forms' menu as the user does. */
 	static FrontMenu forms() throws Exception {
 		FrontMenu m = Flow.loginAndSync("field.officer", "field123");
-		menu(m, "Forms");
+		MenuTest.click(m.findViewById(R.id.listView1), "Forms");
 		return m;
 	}
 
 	static DisplayFrom open(FrontMenu m, String form) {
-		return Robolectric.buildActivity(DisplayFrom.class, menu(m, form)).setup().get();
-	}
-
-	/** Clicks the FrontMenu row with this name and returns the activity it starts, if any. */
-	static Intent menu(FrontMenu m, String name) {
-		ListView list = m.findViewById(R.id.listView1);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name))
-				list.performItemClick(row, i, i);
-		}
-		return shadowOf(m).getNextStartedActivity();
+		MenuTest.click(m.findViewById(R.id.listView1), form);
+		return Robolectric.buildActivity(DisplayFrom.class, shadowOf(m).getNextStartedActivity()).setup().get();
 	}
 
 	/** Signs on the Signature screen the form's button opens and hands its result back. */

@@ -24,9 +24,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -89,22 +88,16 @@ public class FormSendTest {
 		}
 	}
 
-	/** Logs in, syncs and opens the form from the menu as the user does. */
-	static DisplayFrom open(String form) throws Exception {
+	/** Logs in, syncs and opens the forms' menu as the user does. */
+	static FrontMenu forms() throws Exception {
 		FrontMenu m = Flow.loginAndSync("field.officer", "field123");
-		menu(m, "Forms");
-		return Robolectric.buildActivity(DisplayFrom.class, menu(m, form)).setup().get();
+		MenuTest.click(m.findViewById(R.id.listView1), "Forms");
+		return m;
 	}
 
-	/** Clicks the FrontMenu row with this name and returns the activity it starts, if any. */
-	static Intent menu(FrontMenu m, String name) {
-		ListView list = m.findViewById(R.id.listView1);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name))
-				list.performItemClick(row, i, i);
-		}
-		return shadowOf(m).getNextStartedActivity();
+	static DisplayFrom open(FrontMenu m, String form) {
+		MenuTest.click(m.findViewById(R.id.listView1), form);
+		return Robolectric.buildActivity(DisplayFrom.class, shadowOf(m).getNextStartedActivity()).setup().get();
 	}
 
 	/** Signs on the Signature screen the form's button opens and hands its result back. */
@@ -118,7 +111,8 @@ public class FormSendTest {
 
 	/** Text of the message dialog shown last. */
 	static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString();
+		TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.okButton);
+		return t == null ? null : t.getText().toString();
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {
@@ -136,7 +130,7 @@ public class FormSendTest {
 		return r;
 	}
 
-	/** The service the app started last with this class, built and started as Android would. */
+	/** The service the app started with this class, built and started as Android would. */
 	static <T extends android.app.Service> T start(Class<T> service) {
 		Intent i;
 		do
@@ -154,7 +148,8 @@ public class FormSendTest {
 
 	@Test
 	public void formFilledFromMenuIsCheckedAndSaved() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		FrontMenu m = forms();
+		DisplayFrom f = open(m, "Site Visit");
 		EditText time = f.findViewById(108);
 		time.setText("25:99");
 		time.getOnFocusChangeListener().onFocusChange(time, false);
@@ -173,6 +168,9 @@ public class FormSendTest {
 		((Spinner) f.findViewById(107)).setSelection(2);
 		((EditText) f.findViewById(105)).setText("4");
 		((EditText) f.findViewById(109)).setText("Rita Shah");
+		((Spinner) f.findViewById(113)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Main Store", ((EditText) f.findViewById(114)).getText().toString());
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = new ActivityInfo();
 		camera.activityInfo.packageName = "camera";
@@ -195,11 +193,20 @@ public class FormSendTest {
 				+ "||'|'||fld7||'|'||fld8||'|'||fld10||'|'||save FROM offlinedataofform WHERE docid='M'"));
 		assertEquals("2", one("SELECT COUNT(*) FROM imagetable i, offlinedataofform o WHERE o.docid='M' AND (o.fld11="
 				+ "'42/'||i.ImageName OR o.fld12=i.ImageName) AND i.localtimeid=o.localtimeid"));
+
+		DisplayFrom stock = open(m, "Stock Count");
+		EditText code = stock.findViewById(201), name = stock.findViewById(204);
+		code.setText("S9");
+		((ViewGroup) code.getParent()).getChildAt(1).performClick();
+		until(() -> "Please enter correct GC No.".equals(message()));
+		code.setText("s2");
+		((ViewGroup) code.getParent()).getChildAt(1).performClick();
+		until(() -> name.getText().toString().equals("Yard"));
 	}
 
 	@Test
 	public void failedSendStaysQueuedThenReachesServerWithItsImage() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		DisplayFrom f = open(forms(), "Site Visit");
 		String customer = "Quay Stores " + System.nanoTime();
 		((EditText) f.findViewById(101)).setText(customer);
 		((Spinner) f.findViewById(103)).setSelection(2);
@@ -231,12 +238,13 @@ public class FormSendTest {
 
 	@Test
 	public void exitFromFormStartsResyncGpsPushAndImageUpload() throws Exception {
-		DisplayFrom f = open("Site Visit");
+		DisplayFrom f = open(forms(), "Site Visit");
 		sign(f);
 		String image = one("SELECT ImageName FROM imagetable");
 		DatabaseClass db = new DatabaseClass(app());
 		db.getWritableDatabase().execSQL("INSERT INTO locationtable VALUES('19.07','72.87','10','0','17/12/26 09:05:00','0')");
 		db.deleteAllFormUSER();
+		shadowOf(app()).clearStartedServices();
 		f.onBackPressed();
 		assertTrue(f.isFinishing());
 		start(MainFormSendImage.class);
@@ -247,20 +255,21 @@ public class FormSendTest {
 
 	@Test
 	public void receiversStartUploadOnlyForLoggedInSyncedUser() throws Exception {
-		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+		Application app = app();
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		String[] actions = { Intent.ACTION_MY_PACKAGE_REPLACED, Intent.ACTION_BOOT_COMPLETED,
 				ConnectivityManager.CONNECTIVITY_ACTION };
-		SessionManager session = new SessionManager(app());
+		SessionManager session = new SessionManager(app);
 		for (int state = 0; state < 3; state++) {
 			if (state == 1)
 				session.createLoginSession("k", "42", "m", "FieldOfficer", "5132", "u", "FieldOfficer", "p", "u", "c");
 			if (state == 2)
 				session.setSyncComplete();
 			for (String action : actions) {
-				app().sendBroadcast(new Intent(action));
+				app.sendBroadcast(new Intent(action));
 				shadowOf(Looper.getMainLooper()).idle();
-				Intent started = shadowOf(app()).getNextStartedService();
+				Intent started = shadowOf(app).getNextStartedService();
 				if (state < 2)
 					assertNull(action, started);
 				else
@@ -268,10 +277,10 @@ public class FormSendTest {
 			}
 		}
 		Robolectric.buildService(SendImageOnServerFTP.class).create().startCommand(0, 1);
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(15 * 60000, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 2000);
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(SendImageOnServerFTP.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+		assertEquals(SendImageOnServerFTP.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -425,9 +425,9 @@ final class Bpm {
 
 	/**
 	 * 0 number, 1 EID, 2 form, 3 status, 4-73 fld1-fld70, 74 created, 75 updated, 76 creator's name,
-	 * 77 creator's roles, 78 creator's UID, 79 role that must act, then as DatabaseClass stores them:
-	 * 204 creator's UID, 205 the asking user's UID when one of the roles must act, 206 priority
-	 * (none), 207 status, 208 last update.
+	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 creator's UID, 205 the asking
+	 * user's UID when one of the roles must act, 206 workflow step, 207 status on approval, 208 status
+	 * on rejection.
 	 */
 	private static String[] row(BpmServer.Doc d, String[] u, List<String> roles) {
 		String[] r = pad(209, d.tid, Seed.EID, d.type, d.status);
@@ -443,8 +443,9 @@ final class Bpm {
 		r[79] = w == null ? "" : w[3];
 		r[204] = d.uid;
 		r[205] = w != null && roles.contains(w[3]) ? u[0] : "";
-		r[207] = d.status;
-		r[208] = r[75];
+		r[206] = flowId(w);
+		r[207] = w == null ? "" : w[4];
+		r[208] = w == null ? "" : w[5];
 		return r;
 	}
 

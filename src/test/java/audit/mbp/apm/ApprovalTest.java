@@ -174,13 +174,8 @@ public class ApprovalTest {
 	@Test
 	public void needToActListsTheSentDocumentAndOpensIt() throws Exception {
 		String tid = send("Harbour Foods");
-		FrontMenu menu = supervisor();
-		ListView rows = menu.findViewById(R.id.listView1);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		MbpmHome home = start(MbpmHome.class, Launch.follow(menu));
-		rows = home.findViewById(R.id.listView1);
-		rows.performItemClick(rows.getChildAt(1), 1, 0);
-		NeedToActMainActivity main = start(NeedToActMainActivity.class, Launch.follow(home));
+		MbpmHome home = start(MbpmHome.class, HomeTest.row(supervisor(), "Home"));
+		NeedToActMainActivity main = start(NeedToActMainActivity.class, HomeTest.row(home, "Need to Act"));
 		ListView list = ((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(R.id.list);
 		int at = at(list, tid);
 		assertTrue(text(list.getChildAt(at)).contains("Site visit report"));

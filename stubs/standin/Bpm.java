@@ -430,8 +430,7 @@ final class Bpm {
 
 	/**
 	 * 0 number, 1 EID, 2 form, 3 status, 4-73 fld1-fld70, 74 created, 75 updated, 76 creator's name,
-	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 "1" while an action is
-	 * pending, 205 last remarks, 206 workflow step, 207 status on approval, 208 status on rejection.
+	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 creator's UID, 205 last remarks, 206 workflow step, 207 status on approval, 208 status on rejection.
 	 */
 	private static String[] row(BpmServer.Doc d) {
 		String[] r = pad(209, d.tid, Seed.EID, d.type, d.status);
@@ -445,7 +444,7 @@ final class Bpm {
 		r[77] = c == null ? "" : c[5];
 		r[78] = d.uid;
 		r[79] = w == null ? "" : w[3];
-		r[204] = w == null ? "0" : "1";
+		r[204] = d.uid;
 		r[205] = d.trail.isEmpty() ? "" : d.trail.get(d.trail.size() - 1)[5];
 		r[206] = flowId(w);
 		r[207] = w == null ? "" : w[4];
@@ -607,7 +606,8 @@ final class Bpm {
 				"DocumentType", f[0], "EID", Seed.EID, "FieldID", f[1], "FieldMapping", "fld" + k, "FieldNature",
 				nature(f[0]), "FieldType", f[3], "datatype", f[4], "dependentON", f[12], "displayName", f[2],
 				"displayOrder", "" + k, "dropdown", drop, "isActive", "1", "isEditable", f[6], "isRequired", f[5],
-				"isWorkFlow", flows(f[0]) ? "1" : "0", "lookupvalue", f[8],
+				"isWorkFlow", flows(f[0]) ? "1" : "0", "lookupvalue", f[8], "MaxLen", "100",
+				"DropDownType", drop.startsWith("$") ? "MASTER VALUED" : "",
 				"externallookupformobile", f[13].isEmpty() ? "0" : "1", "ShowOnDocDetail", "1", "Show_on_CRM", "1"),
 				" AutoFilter DBTableName DropDownType KC_LOGIC KC_STATUS KC_VALUE FixedValuedFilter DDllookupvalue"
 						+ " MultiLookUpVal ddlMultilookupval ");

@@ -26,8 +26,8 @@ public class MbpmHome extends Activity {
 	ListView listView;
 
 	/**
-	 * Builds a fixed two-entry menu, "Change Password" and "Need to Act", each with image "NO" and
-	 * id "0".
+	 * Builds a fixed menu, "Change Password", "Need to Act", "Document History", "Recalling" and
+	 * "Draft", each with image "NO" and id "0".
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +44,9 @@ public class MbpmHome extends Activity {
 		cout.setVisibility(View.GONE);
 
 		ar.add(new RowItem("NO", "Need to Act", "0"));
+		ar.add(new RowItem("NO", "Document History", "0"));
+		ar.add(new RowItem("NO", "Recalling", "0"));
+		ar.add(new RowItem("NO", "Draft", "0"));
 		menuAdapterHome = new MenuAdapter(this, R.layout.securitaslistrow, ar);
 		listView = (ListView) findViewById(R.id.listView1);
 		listView.setAdapter(menuAdapterHome);
@@ -55,8 +58,7 @@ public class MbpmHome extends Activity {
 						.findViewById(R.id.item_text);
 
 				// Routing goes by the displayed label text, so a renamed RowItem label must still
-				// match one of these branches. Only two labels are added above, so the other
-				// branches fire only if rows with those exact texts appear.
+				// match one of these branches.
 				String testMenuData = NameTextView.getText().toString();
 				Intent j=null;
 				if (testMenuData.equals("Document History")) {

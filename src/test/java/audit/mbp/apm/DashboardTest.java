@@ -1,0 +1,193 @@
+package audit.mbp.apm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.example.EditForm.EditFormActivity;
+import com.example.dashboardgrid.DashboardGridActivity;
+import com.example.recalling.RecallinListViewActivity;
+import com.example.servises.SendImageOnServerFTP;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Document history: a Site Visit sent from the menu is listed, opened, edited and sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+	static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** Taps the row of the list showing text and returns the activity the tap starts. */
+	static Intent tap(Activity a, ListView list, String text) throws Exception {
+		click(list, text);
+		return Launch.follow(a);
+	}
+
+	static void click(ListView list, String text) throws Exception {
+		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(list).populateItems();
+		assertTrue(text, shadowOf(list).findIndexOfItemContainingText(text) >= 0);
+		shadowOf(list).clickFirstItemContainingText(text);
+	}
+
+	static Intent button(Activity a, int which) throws Exception {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+		return Launch.follow(a);
+	}
+
+	/** One tick of the upload service: sends the first pending form and syncs back. */
+	static void tick() {
+		Robolectric.buildService(SendImageOnServerFTP.class).create().get().new SendLocationThread().run();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in, fills Site Visit from the menu and saves it (as a draft if asked); returns FrontMenu. */
+	static FrontMenu fill(String customer, String save) throws Exception {
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		click(menu.listView, "Forms");
+		DisplayFrom form = open(DisplayFrom.class, tap(menu, menu.listView, "Site Visit"));
+		((EditText) form.findViewById(101)).setText(customer);
+		((Spinner) form.findViewById(103)).setSelection(2);
+		((EditText) form.findViewById(104)).setText("3");
+		((EditText) form.findViewById(105)).setText("7");
+		find(form.getWindow().getDecorView(), save).performClick();
+		menu.onBackPressed();
+		return menu;
+	}
+
+	static Activity home(FrontMenu menu, String row) throws Exception {
+		MbpmHome home = open(MbpmHome.class, tap(menu, menu.listView, "Home"));
+		Intent i = tap(home, home.listView, row);
+		return open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+	}
+
+	/** Sends a Site Visit and opens the document history on it. */
+	static DessBoard history(String customer) throws Exception {
+		FrontMenu menu = fill(customer, "SAVE");
+		tick();
+		return (DessBoard) home(menu, "Document History");
+	}
+
+	/** Picks the search box's first suggestion for text and answers the dialog with which. */
+	static Intent search(DessBoard board, String text, int which) throws Exception {
+		board.autoCompView.setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+		// Robolectric's drop-down builds no list: one holding the suggestions is handed over as the tapped list
+		ListView drop = new ListView(board);
+		drop.setAdapter(board.autoCompView.getAdapter());
+		board.autoCompView.getOnItemClickListener().onItemClick(drop, null, 0, 0);
+		return button(board, which);
+	}
+
+	static String text(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView)
+			b.append(((TextView) v).getText()).append('|');
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			b.append(text(((ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	/** The view of the tree that shows text, or null. */
+	static View find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return v;
+		View r = null;
+		for (int i = 0; r == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			r = find(((ViewGroup) v).getChildAt(i), text);
+		return r;
+	}
+
+	/** The document the stand-in got last. */
+	static standin.BpmServer.Doc last() {
+		return standin.BpmServer.documents().get(standin.BpmServer.documents().size() - 1);
+	}
+
+	static String shown(Activity a) {
+		return text(a.getWindow().getDecorView());
+	}
+
+	@Test
+	public void historyListsSentDocumentAndOpensItByTapAndSearch() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		click(board.listView, "Site Visit");
+		Intent view = button(board, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(DessBordForm.class.getName(), view.getComponent().getClassName());
+		String no = view.getStringExtra("docID");
+		assertEquals("Acme Ltd", last().values.get("Customer"));
+		assertEquals(last().tid, no);
+		Intent edit = search(board, no, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(EditFormActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("Site Visit|" + no, edit.getStringExtra("FormName") + "|" + edit.getStringExtra("docID"));
+	}
+
+	@Test
+	public void documentShowsItsValues() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		click(board.listView, "Site Visit");
+		String shown = shown(open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE)));
+		assertTrue(shown, shown.contains("Customer|  Acme Ltd|") && shown.contains("Region|  South|"));
+	}
+
+	@Test
+	public void editedDocumentIsValidatedResentAndSyncedBack() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		click(board.listView, "Site Visit");
+		Intent view = button(board, DialogInterface.BUTTON_POSITIVE);
+		EditFormActivity edit = open(EditFormActivity.class, search(board, last().tid, DialogInterface.BUTTON_NEGATIVE));
+		EditText customer = edit.findViewById(101);
+		customer.setText("");
+		find(edit.getWindow().getDecorView(), "Modify").performClick();
+		assertEquals("Please fill these fields Customer*,",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString());
+		customer.setText("Acme Works");
+		find(edit.getWindow().getDecorView(), "Modify").performClick();
+		tick();
+		assertEquals("Acme Works", last().values.get("Customer"));
+		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
+		String shown = shown(open(DessBordForm.class, view));
+		assertTrue(shown, shown.contains("Customer|  Acme Works|"));
+	}
+
+	@Test
+	public void recallingListsTheDrafts() throws Exception {
+		RecallinListViewActivity recall = (RecallinListViewActivity) home(fill("Draft Co", "Save as Draft "), "Recalling");
+		shadowOf(recall.getListView()).populateItems();
+		String row = text(recall.getListView().getChildAt(0));
+		assertTrue(row, row.startsWith("Site Visit|") && row.contains("|Draft|"));
+	}
+
+	@Test
+	public void gridShowsFiveRowsOfTwo() throws Exception {
+		DashboardGridActivity grid = (DashboardGridActivity) home(Flow.loginAndSync("field.officer", "field123"), "Draft");
+		TableLayout t = (TableLayout) find(grid.getWindow().getDecorView(), "Yash").getParent().getParent();
+		assertEquals(5, t.getChildCount());
+		assertEquals(2, ((TableRow) t.getChildAt(4)).getChildCount());
+	}
+}

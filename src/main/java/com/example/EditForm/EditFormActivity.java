@@ -701,7 +701,8 @@ public class EditFormActivity extends Activity
                     {
                         System.out.println("YASH YASH YAHS YAHS ");
                         System.out.println("***************  IN FORM " + spinnerDataAdapters.get(0).getAdapterString());
-                        // entries are "id~text" separated by '$'
+                        // entries are "id~text" separated by '$', "id:text" once a drop-down filter has
+                        // narrowed the list
                         String adapterarray[] = String.valueOf(spinnerDataAdapters.get(0).getAdapterString()).split("\\$");
                         if (adapterarray.length > 1)
                         {
@@ -710,7 +711,7 @@ public class EditFormActivity extends Activity
                                 System.out.println(adapterarray.length + "    adapterarray.length " + i);
                                 if (!adapterarray[i].isEmpty())
                                 {
-                                    String string[] = adapterarray[i].split("~");
+                                    String string[] = adapterarray[i].split("[~:]");
                                     System.out.println("ARRAY LENTH " + string.length);
                                     if (string.length > 1)
                                     {

@@ -1,6 +1,8 @@
 package audit.mbp.apm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -23,6 +27,8 @@ import com.example.dashboardgrid.DashboardGridActivity;
 import com.example.recalling.RecallinListViewActivity;
 import com.example.servises.SendImageOnServerFTP;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Document history: a Site Visit sent from the menu is listed, opened, edited and sent again. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +72,26 @@ public class DashboardTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Logs in, fills Site Visit from the menu and saves it (as a draft if asked); returns FrontMenu. */
+	/** Opens a form from FrontMenu's "Forms" and goes back to the top menu. */
+	static DisplayFrom form(FrontMenu menu, String name) throws Exception {
+		click(menu.listView, "Forms");
+		DisplayFrom form = open(DisplayFrom.class, tap(menu, menu.listView, name));
+		menu.onBackPressed();
+		return form;
+	}
+
+	/** Logs in, fills Site Visit from the menu and saves it by the button named save; returns FrontMenu. */
 	static FrontMenu fill(String customer, String save) throws Exception {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
-		click(menu.listView, "Forms");
-		DisplayFrom form = open(DisplayFrom.class, tap(menu, menu.listView, "Site Visit"));
+		DisplayFrom form = form(menu, "Site Visit");
 		((EditText) form.findViewById(101)).setText(customer);
 		((Spinner) form.findViewById(103)).setSelection(2);
+		FormSendTest.until(() -> ((Spinner) form.findViewById(107)).getAdapter().getCount() == 2);
+		((Spinner) form.findViewById(107)).setSelection(1);
 		((EditText) form.findViewById(104)).setText("3");
 		((EditText) form.findViewById(105)).setText("7");
+		FormSendTest.sign(form);
 		find(form.getWindow().getDecorView(), save).performClick();
-		menu.onBackPressed();
 		return menu;
 	}
 
@@ -148,11 +162,31 @@ public class DashboardTest {
 	}
 
 	@Test
-	public void documentShowsItsValues() throws Exception {
-		DessBoard board = history("Acme Ltd");
+	public void documentShowsItsValuesImageAndChildRows() throws Exception {
+		FrontMenu menu = fill("Acme Ltd", "SAVE");
+		tick();
+		String sign = last().values.get("Signature");
+		DisplayFrom stock = form(menu, "Stock Count");
+		((EditText) stock.findViewById(201)).setText("S1");
+		stock.findViewById(203).performClick(); // the child form starts with its default rows
+		stock.saveBtn.performClick();
+		tick();
+		DessBoard board = (DessBoard) home(menu, "Document History");
 		click(board.listView, "Site Visit");
-		String shown = shown(open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE)));
-		assertTrue(shown, shown.contains("Customer|  Acme Ltd|") && shown.contains("Region|  South|"));
+		DessBordForm doc = open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE));
+		String shown = shown(doc);
+		assertTrue(shown, shown.contains("|  Customer|  Acme Ltd|") && shown.contains("|  Area|  Plains|"));
+		find(doc.getWindow().getDecorView(), sign).performClick();
+		Intent image = Launch.follow(doc);
+		assertEquals(FileUploader.class.getName(), image.getComponent().getClassName());
+		assertArrayEquals(standin.BpmServer.uploads().get("106/" + sign), Files.readAllBytes(Paths.get(image.getStringExtra("PATH"))));
+		ImageView shows = open(FileUploader.class, image).findViewById(R.id.fileUploader);
+		assertNotNull(((BitmapDrawable) shows.getDrawable()).getBitmap());
+		click(board.listView, "Stock Count");
+		doc = open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE));
+		find(doc.getWindow().getDecorView(), "Items").performClick();
+		shown = shown(open(ChildItemView.class, Launch.follow(doc)));
+		assertTrue(shown, shown.contains("|Item|Qty|Bolts|0|Nuts|0|"));
 	}
 
 	@Test
@@ -164,8 +198,7 @@ public class DashboardTest {
 		EditText customer = edit.findViewById(101);
 		customer.setText("");
 		find(edit.getWindow().getDecorView(), "Modify").performClick();
-		assertEquals("Please fill these fields Customer*,",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString());
+		assertEquals("Please fill these fields Customer*,", FormSendTest.message());
 		customer.setText("Acme Works");
 		find(edit.getWindow().getDecorView(), "Modify").performClick();
 		tick();

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.example.EditForm.EditFormActivity;
+import com.example.database.DatabaseClass;
 import com.example.dashboardgrid.DashboardGridActivity;
 import com.example.recalling.RecallinListViewActivity;
 import com.example.servises.SendImageOnServerFTP;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Document history: a Site Visit sent from the menu is listed, opened, edited and sent again. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +210,26 @@ public class DashboardTest {
 		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
 		String shown = shown(open(DessBordForm.class, view));
 		assertTrue(shown, shown.contains("Customer|  Acme Works|"));
+	}
+
+	@Test
+	public void editRefusedByServerShowsAsErrorAndIsDeletedBySwipe() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		EditFormActivity edit = open(EditFormActivity.class, search(board, last().tid, DialogInterface.BUTTON_NEGATIVE));
+		((EditText) edit.findViewById(104)).setText("0"); // passes the form's checks, not the server's
+		find(edit.getWindow().getDecorView(), "Modify").performClick();
+		tick();
+		assertEquals("3", last().values.get("Quantity"));
+		board = open(DessBoard.class, board.getIntent());
+		click(board.listView, "Site Visit");
+		int row = shadowOf(board.listView).findIndexOfItemContainingText("Error(s): Quantity must be more than 0");
+		int y = board.listView.getChildAt(row).getTop() + 5;
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 150 }, { MotionEvent.ACTION_UP, 300 } })
+			board.listView.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, e[0], e[1], y, 0));
+		assertEquals("Are you sure to delete this document", FormSendTest.message());
+		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
+		assertEquals(1, new DatabaseClass(board).GetDessBordData("5132").size()); // the sent one stays
 	}
 
 	@Test

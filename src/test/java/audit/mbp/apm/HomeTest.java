@@ -80,7 +80,7 @@ public class HomeTest {
 	public void homeListsItsRowsAndOpensThem() throws Exception {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		MbpmHome home = open(MbpmHome.class, row(menu, "Home"));
-		assertEquals(2, ((ListView) home.findViewById(R.id.listView1)).getCount());
+		assertEquals(5, ((ListView) home.findViewById(R.id.listView1)).getCount());
 		assertEquals(ChangePassword.class.getName(), row(home, "Change Password").getComponent().getClassName());
 		open(NeedToActMainActivity.class, row(home, "Need to Act"));
 	}

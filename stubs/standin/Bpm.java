@@ -430,7 +430,8 @@ final class Bpm {
 
 	/**
 	 * 0 number, 1 EID, 2 form, 3 status, 4-73 fld1-fld70, 74 created, 75 updated, 76 creator's name,
-	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 creator's UID, 205 last remarks, 206 workflow step, 207 status on approval, 208 status on rejection.
+	 * 77 creator's roles, 78 creator's UID, 79 role that must act, 204 creator's UID, 205 last
+	 * remarks, 206 workflow step, 207 status on approval, 208 status on rejection.
 	 */
 	private static String[] row(BpmServer.Doc d) {
 		String[] r = pad(209, d.tid, Seed.EID, d.type, d.status);

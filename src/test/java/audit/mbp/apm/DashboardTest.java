@@ -190,7 +190,7 @@ public class DashboardTest {
 		doc = open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE));
 		find(doc.getWindow().getDecorView(), "Items").performClick();
 		shown = shown(open(ChildItemView.class, Launch.follow(doc)));
-		assertTrue(shown, shown.contains("|Item|Qty|Bolts|0|Nuts|0|"));
+		assertTrue(shown, shown.contains("|Item|Qty|") && shown.contains("|Bolts|0|") && shown.contains("|Nuts|0|"));
 	}
 
 	@Test

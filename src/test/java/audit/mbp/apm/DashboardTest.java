@@ -32,7 +32,6 @@ import com.example.servises.SendImageOnServerFTP;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -607,7 +607,8 @@ final class Bpm {
 				"DocumentType", f[0], "EID", Seed.EID, "FieldID", f[1], "FieldMapping", "fld" + k, "FieldNature",
 				nature(f[0]), "FieldType", f[3], "datatype", f[4], "dependentON", f[12], "displayName", f[2],
 				"displayOrder", "" + k, "dropdown", drop, "isActive", "1", "isEditable", f[6], "isRequired", f[5],
-				"isWorkFlow", flows(f[0]) ? "1" : "0", "lookupvalue", f[8],
+				"isWorkFlow", flows(f[0]) ? "1" : "0", "lookupvalue", f[8], "MaxLen", "100",
+				"DropDownType", drop.startsWith("$") ? "MASTER VALUED" : "",
 				"externallookupformobile", f[13].isEmpty() ? "0" : "1", "ShowOnDocDetail", "1", "Show_on_CRM", "1"),
 				" AutoFilter DBTableName DropDownType KC_LOGIC KC_STATUS KC_VALUE FixedValuedFilter DDllookupvalue"
 						+ " MultiLookUpVal ddlMultilookupval ");
@@ -623,7 +624,7 @@ final class Bpm {
 				"Mobile", "IsActive", "1", "FormCaption", f[1], "FormDesc", f[1], "LayoutType", "1", "curstatus",
 				f[2].equals("Master") ? "Active" : firstStatus(name), "isWorkFlow", flow ? "1" : "0", "History", "1",
 				"isRoleDef", "1", "DocNature", f[2], "hasdefaultvalue", defaults ? "1" : "0", "AttahcedFileSize", "2",
-				"lastupdate", date(START), "enableDraft", "1", "IsDefaultRows", defaults ? "1" : "0", "enableCRM",
+				"lastupdate", date(START), "enableDraft", f.length > 3 ? f[3] : "0", "IsDefaultRows", defaults ? "1" : "0", "enableCRM",
 				flow ? "1" : "0"), " EventName SubEvent layoutdata DocMapping inlinetype inlinesourcedoc inlinefilter"
 						+ " inlinefilterdisplay UniqueKeys UniqueKeys_ExChars SortingFields ");
 	}

@@ -22,9 +22,12 @@ final class Seed {
 			"6|Site Visit|Site Visit|0|visit.png|Supervisor,Manager",
 			"7|Stock Count|Stock Count|0|stock.png|Manager" };
 
-	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog) */
+	/**
+	 * form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|"1" keeps
+	 * drafts (else the form prints its template)
+	 */
 	static final String[] FORMS = {
-			"Site Visit|Site visit report|Transaction",
+			"Site Visit|Site visit report|Transaction|1",
 			"Stock Count|Stock count|Transaction",
 			"Fee Collection|Fee collection|Transaction",
 			"Stock Item|Stock item|Child",

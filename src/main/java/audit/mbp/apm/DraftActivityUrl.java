@@ -3,6 +3,7 @@ package audit.mbp.apm;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class DraftActivityUrl extends Activity {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
 		setContentView(webView);
-		// The same relative path MakeOfflinePDF writes to.
-		webView.loadUrl(Uri.fromFile(new File("sdcard/MyTest.html").getAbsoluteFile()).toString());
+		// The same file MakeOfflinePDF writes to.
+		webView.loadUrl(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "MyTest.html")).toString());
 	}
 }

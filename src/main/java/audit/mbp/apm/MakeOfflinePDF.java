@@ -50,7 +50,7 @@ public class MakeOfflinePDF {
 
 			}
 
-			File mypath1 = new File("sdcard/MyTest.html");
+			File mypath1 = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
 
 			File sdCard = Environment.getExternalStorageDirectory();
 

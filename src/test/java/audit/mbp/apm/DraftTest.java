@@ -12,15 +12,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.EditForm.EditFormActivity;
 import com.example.database.DatabaseClass;
 import com.example.draft.DraftListViewActivity;
 import com.example.draft.EditDraftFormActivity;
 import com.example.draft.ViewDraftActivity;
+import com.example.servises.SendImageOnServerFTP;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,21 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.BpmServer;
+
 /** Drafts of Site Visit (the seeded form that keeps drafts) and the offline page of a form that prints. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTest {
 
 	/** Taps the menu rows named, in turn, and returns the intent of the screen the last one starts. */
 	static Intent tap(FrontMenu menu, String... names) throws Exception {
-		ListView list = menu.listView;
 		for (String name : names)
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				View row = list.getAdapter().getView(i, null, list);
-				if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name)) {
-					list.performItemClick(row, i, i);
-					break;
-				}
-			}
+			MenuTest.click(menu.listView, name);
 		return Launch.follow(menu);
 	}
 
@@ -81,13 +79,15 @@ public class DraftTest {
 		return form;
 	}
 
-	/** Logs in, saves a filled Site Visit as a draft and opens the draft list as Android starts it. */
-	static DraftListViewActivity draftList() throws Exception {
-		DisplayFrom form = siteVisit(tap(Flow.loginAndSync("field.officer", "field123"), "Forms", "Site Visit"),
-				"Acme Hall");
-		click(form, "Save as Draft");
+	/** Saves a filled Site Visit from the menu as a draft and opens the draft list as Android starts it. */
+	static DraftListViewActivity draftList(FrontMenu menu) throws Exception {
+		click(siteVisit(tap(menu, "Forms", "Site Visit"), "Acme Hall"), "Save as Draft");
 		Intent start = new Intent().setClassName("audit.mbp.apm", DraftListViewActivity.class.getName());
 		return Robolectric.buildActivity(DraftListViewActivity.class, start).setup().get();
+	}
+
+	static DraftListViewActivity draftList() throws Exception {
+		return draftList(Flow.loginAndSync("field.officer", "field123"));
 	}
 
 	/** Taps the list's first draft and answers the dialog; returns the screen it starts. */
@@ -134,18 +134,75 @@ public class DraftTest {
 	}
 
 	@Test
-	public void printButtonWritesOfflinePageWithFormValues() throws Exception {
-		DisplayFrom form = Robolectric.buildActivity(DisplayFrom.class,
-				tap(Flow.loginAndSync("field.officer", "field123"), "Forms", "Fee Collection")).setup().get();
-		((EditText) form.findViewById(301)).setText("Jane Roe");
-		((EditText) form.findViewById(302)).setText("250");
-		click(form, "Fee collection");
-		Intent page = shadowOf(form).getNextStartedActivity();
-		Activity url = Robolectric.buildActivity(DraftActivityUrl.class, page).setup().get();
+	public void editedDraftIsValidatedSavedBackAndSent() throws Exception {
+		DraftListViewActivity list = draftList();
+		EditDraftFormActivity form = Robolectric.buildActivity(EditDraftFormActivity.class,
+				open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get();
+		EditText customer = (EditText) form.findViewById(101);
+		customer.setText("");
+		click(form, "Final Save");
+		assertEquals("Please fill these fields Customer*,", message());
+		customer.setText("Acme Hall East");
+		click(form, "Save as Draft");
+		form = Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get();
+		click(form, "Final Save");
+		list = Robolectric.buildActivity(DraftListViewActivity.class, list.getIntent()).setup().get();
+		assertEquals(0, list.getListView().getAdapter().getCount());
+		assertNotNull(sent(list, "Site Visit", "Customer", "Acme Hall East"));
+	}
+
+	/** Runs the send service the app started; the stand-in's document once the local store has its number. */
+	static BpmServer.Doc sent(Activity a, String form, String field, String value) throws Exception {
+		Intent send;
+		do
+			send = shadowOf(a).getNextStartedService();
+		while (!send.getComponent().getClassName().equals(SendImageOnServerFTP.class.getName()));
+		Robolectric.buildService(SendImageOnServerFTP.class, send).create().startCommand(0, 1);
+		for (int i = 0; i < 60; i++, Thread.sleep(500))
+			for (BpmServer.Doc d : BpmServer.documents())
+				if (d.type.equals(form) && value.equals(d.values.get(field)) && new DatabaseClass(a).getLocalID(d.tid) != null)
+					return d;
+		return null;
+	}
+
+	static String page() throws Exception {
+		return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "MyTest.html").toPath()));
+	}
+
+	@Test
+	public void printButtonsWriteOfflinePageWithFormValues() throws Exception {
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		DisplayFrom fee = Robolectric.buildActivity(DisplayFrom.class, tap(menu, "Forms", "Fee Collection")).setup().get();
+		((EditText) fee.findViewById(301)).setText("Jane Roe");
+		((EditText) fee.findViewById(302)).setText("250");
+		click(fee, "Fee collection");
+		Activity url = Robolectric.buildActivity(DraftActivityUrl.class, shadowOf(fee).getNextStartedActivity()).setup().get();
 		File file = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
-		assertEquals("file://" + file.getPath(), shadowOf((android.webkit.WebView) ((ViewGroup) url
-				.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
-		String html = new String(Files.readAllBytes(file.toPath()));
-		assertTrue(html, html.contains("<td>Payer</td><td>Jane Roe</td>") && html.contains("<td>250</td>"));
+		assertEquals("file://" + file.getPath(),
+				shadowOf((WebView) ((ViewGroup) url.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+		assertTrue(page(), page().contains("<td>Payer</td><td>Jane Roe</td>") && page().contains("<td>250</td>"));
+
+		// a sent Stock Count, opened from the dashboard's search for modifying
+		DisplayFrom count = Robolectric.buildActivity(DisplayFrom.class, tap(menu, "Stock Count")).setup().get();
+		((EditText) count.findViewById(201)).setText("S1");
+		((EditText) count.findViewById(202)).setText("05/11/26");
+		click(count, "SAVE");
+		BpmServer.Doc doc = sent(count, "Stock Count", "Count Date", "05/11/26");
+		DessBoard board = Robolectric.buildActivity(DessBoard.class).setup().get();
+		Launch.follow(board);
+		board.searchDilog(new DatabaseClass(board).getSearchData(doc.tid).get(0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(Robolectric.buildActivity(EditFormActivity.class, shadowOf(board).getNextStartedActivity()).setup().get(),
+				"Stock count");
+		assertTrue(page(), page().contains("<td>" + doc.tid + "</td>") && page().contains("<td>05/11/26</td>"));
+
+		// a draft whose form a later sync no longer lets keep drafts
+		menu.onBackPressed();
+		DraftListViewActivity list = draftList(menu);
+		new DatabaseClass(list).getWritableDatabase().execSQL("UPDATE formdefinition SET EnableDraft='0'");
+		click(Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get(),
+				"Site visit report");
+		assertTrue(page(), page().contains("<td>Customer</td><td>Acme Hall</td>"));
 	}
 }

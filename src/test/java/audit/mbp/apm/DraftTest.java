@@ -61,7 +61,7 @@ public class DraftTest {
 	}
 
 	static void click(Activity a, String text) {
-		find(a.getWindow().getDecorView(), text).performClick();
+		shadowOf(find(a.getWindow().getDecorView(), text)).checkedPerformClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

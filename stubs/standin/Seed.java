@@ -53,7 +53,7 @@ final class Seed {
 			"Site Visit|108|Visit Time|Text Box|Time|0|1",
 			"Site Visit|109|Contact|AutoComplete|Text|0|1|Ravi Kumar,Rita Shah,Ram Das",
 			"Site Visit|111|Photo|File Uploader|Text|0|1",
-			"Site Visit|112|Signature|Signature|Text|0|1",
+			"Site Visit|112|Signature|signature|Text|0|1",
 			"Site Visit|113|Store|Drop Down|Text|0|1|Store|114-fld2",
 			"Site Visit|114|Store Name|Text Box|Text|0|0",
 			"Stock Count|200|Document No|Auto Number|Text|0|0",

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.example.servises.SendImageOnServerFTP;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import standin.BpmServer;
 /** Drafts of Site Visit (the seeded form that keeps drafts) and the offline page of a form that prints. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTest {
+
+	@After
+	public void stopTimers() throws Exception {
+		new FormSendTest().stopTimers();
+	}
 
 	/** Taps the menu rows named, in turn, and returns the intent of the screen the last one starts. */
 	static Intent tap(FrontMenu menu, String... names) throws Exception {
@@ -79,15 +86,15 @@ public class DraftTest {
 		return form;
 	}
 
-	/** Saves a filled Site Visit from the menu as a draft and opens the draft list as Android starts it. */
-	static DraftListViewActivity draftList(FrontMenu menu) throws Exception {
-		click(siteVisit(tap(menu, "Forms", "Site Visit"), "Acme Hall"), "Save as Draft");
+	/** Saves the filled form as a draft and opens the draft list as Android starts it. */
+	static DraftListViewActivity draftList(DisplayFrom form) throws Exception {
+		click(form, "Save as Draft");
 		Intent start = new Intent().setClassName("audit.mbp.apm", DraftListViewActivity.class.getName());
 		return Robolectric.buildActivity(DraftListViewActivity.class, start).setup().get();
 	}
 
 	static DraftListViewActivity draftList() throws Exception {
-		return draftList(Flow.loginAndSync("field.officer", "field123"));
+		return draftList(siteVisit(tap(Flow.loginAndSync("field.officer", "field123"), "Forms", "Site Visit"), "Acme Hall"));
 	}
 
 	/** Taps the list's first draft and answers the dialog; returns the screen it starts. */
@@ -125,12 +132,17 @@ public class DraftTest {
 	}
 
 	@Test
-	public void viewDraftShowsStoredValues() throws Exception {
-		Intent view = open(draftList(), AlertDialog.BUTTON_POSITIVE);
-		Activity shown = Robolectric.buildActivity(ViewDraftActivity.class, view).setup().get();
+	public void viewDraftShowsStoredValuesAndSignature() throws Exception {
+		DisplayFrom form = siteVisit(tap(Flow.loginAndSync("field.officer", "field123"), "Forms", "Site Visit"), "Acme Hall");
+		FormSendTest.sign(form);
+		Activity shown = Robolectric.buildActivity(ViewDraftActivity.class,
+				open(draftList(form), AlertDialog.BUTTON_POSITIVE)).setup().get();
 		View root = shown.getWindow().getDecorView();
 		assertNotNull(find(root, "Acme Hall"));
 		assertNotNull(find(root, "South"));
+		click(shown, String.valueOf(form.HMsignature.get("112")));
+		Activity image = Robolectric.buildActivity(FileUploader.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+		assertNotNull(((ImageView) image.findViewById(R.id.fileUploader)).getDrawable());
 	}
 
 	@Test
@@ -198,8 +210,7 @@ public class DraftTest {
 		assertTrue(page(), page().contains("<td>" + doc.tid + "</td>") && page().contains("<td>05/11/26</td>"));
 
 		// a draft whose form a later sync no longer lets keep drafts
-		menu.onBackPressed();
-		DraftListViewActivity list = draftList(menu);
+		DraftListViewActivity list = draftList(siteVisit(tap(menu, "Site Visit"), "Acme Hall"));
 		new DatabaseClass(list).getWritableDatabase().execSQL("UPDATE formdefinition SET EnableDraft='0'");
 		click(Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get(),
 				"Site visit report");

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.BpmServer;
 
@@ -70,10 +69,6 @@ public class DraftTest {
 	static void click(Activity a, String text) {
 		shadowOf(find(a.getWindow().getDecorView(), text)).checkedPerformClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okButton)).getText().toString();
 	}
 
 	/** Site Visit opened from the menu and filled in. */
@@ -114,7 +109,7 @@ public class DraftTest {
 		assertTrue(form.isFinishing());
 		assertEquals(1, new DatabaseClass(form).getDraftAlert("Site Visit"));
 		Robolectric.buildActivity(DisplayFrom.class, open).setup();
-		assertTrue(message().startsWith("Drafts are available against this document"));
+		assertTrue(FormSendTest.message().startsWith("Drafts are available against this document"));
 	}
 
 	@Test
@@ -126,7 +121,7 @@ public class DraftTest {
 		EditDraftFormActivity form = Robolectric.buildActivity(EditDraftFormActivity.class, edit).setup().get();
 		assertEquals("Acme Hall", ((EditText) form.findViewById(101)).getText().toString());
 		click(form, "Discard Draft");
-		assertEquals("Document has been removed from draft", message());
+		assertEquals("Document has been removed from draft", FormSendTest.message());
 		list = Robolectric.buildActivity(DraftListViewActivity.class, list.getIntent()).setup().get();
 		assertEquals(0, list.getListView().getAdapter().getCount());
 	}
@@ -153,7 +148,7 @@ public class DraftTest {
 		EditText customer = (EditText) form.findViewById(101);
 		customer.setText("");
 		click(form, "Final Save");
-		assertEquals("Please fill these fields Customer*,", message());
+		assertEquals("Please fill these fields Customer*,", FormSendTest.message());
 		customer.setText("Acme Hall East");
 		click(form, "Save as Draft");
 		form = Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get();

@@ -28,7 +28,7 @@ final class Seed {
 	 */
 	static final String[] FORMS = {
 			"Site Visit|Site visit report|Transaction||1",
-			"Stock Count|Stock count|Transaction",
+			"Stock Count|Stock count|Transaction||1",
 			"Fee Collection|Fee collection|Transaction",
 			"Stock Item|Stock item|Child",
 			"Damaged Item|Damaged item|Child|1",

@@ -189,12 +189,15 @@ public class DraftTest {
 				shadowOf((WebView) ((ViewGroup) url.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
 		assertTrue(page(), page().contains("<td>Payer</td><td>Jane Roe</td>") && page().contains("<td>250</td>"));
 
-		// a sent Stock Count, opened from the dashboard's search for modifying
+		// a sent Stock Count and a Site Visit draft, whose forms a later sync no longer lets keep drafts
 		DisplayFrom count = Robolectric.buildActivity(DisplayFrom.class, tap(menu, "Stock Count")).setup().get();
 		((EditText) count.findViewById(201)).setText("S1");
 		((EditText) count.findViewById(202)).setText("05/11/26");
 		click(count, "SAVE");
 		BpmServer.Doc doc = sent(count, "Stock Count", "Count Date", "05/11/26");
+		DraftListViewActivity list = draftList(siteVisit(tap(menu, "Site Visit"), "Acme Hall"));
+		new DatabaseClass(list).getWritableDatabase().execSQL("UPDATE formdefinition SET EnableDraft='0'");
+
 		DessBoard board = Robolectric.buildActivity(DessBoard.class).setup().get();
 		Launch.follow(board);
 		board.searchDilog(new DatabaseClass(board).getSearchData(doc.tid).get(0));
@@ -204,9 +207,6 @@ public class DraftTest {
 				"Stock count");
 		assertTrue(page(), page().contains("<td>" + doc.tid + "</td>") && page().contains("<td>05/11/26</td>"));
 
-		// a draft whose form a later sync no longer lets keep drafts
-		DraftListViewActivity list = draftList(siteVisit(tap(menu, "Site Visit"), "Acme Hall"));
-		new DatabaseClass(list).getWritableDatabase().execSQL("UPDATE formdefinition SET EnableDraft='0'");
 		click(Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get(),
 				"Site visit report");
 		assertTrue(page(), page().contains("<td>Customer</td><td>Acme Hall</td>"));

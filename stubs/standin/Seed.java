@@ -22,10 +22,13 @@ final class Seed {
 			"6|Site Visit|Site Visit|0|visit.png|Supervisor,Manager",
 			"7|Stock Count|Stock Count|0|stock.png|Manager" };
 
-	/** form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|"1": rows edited in line */
+	/**
+	 * form|caption|nature: Transaction, Child, Master or Action (the approval dialog)|"1": rows edited in
+	 * line|"1" keeps drafts (else the form prints its template)
+	 */
 	static final String[] FORMS = {
-			"Site Visit|Site visit report|Transaction",
-			"Stock Count|Stock count|Transaction",
+			"Site Visit|Site visit report|Transaction||1",
+			"Stock Count|Stock count|Transaction||1",
 			"Fee Collection|Fee collection|Transaction",
 			"Stock Item|Stock item|Child",
 			"Damaged Item|Damaged item|Child|1",
@@ -52,7 +55,7 @@ final class Seed {
 			"Site Visit|108|Visit Time|Text Box|Time|0|1",
 			"Site Visit|109|Contact|AutoComplete|Text|0|1|Ravi Kumar,Rita Shah,Ram Das",
 			"Site Visit|111|Photo|File Uploader|Text|0|1",
-			"Site Visit|112|Signature|Signature|Text|0|1",
+			"Site Visit|112|Signature|signature|Text|0|1",
 			"Site Visit|113|Store|Drop Down|Text|0|1|Store|114-fld2",
 			"Site Visit|114|Store Name|Text Box|Text|0|0",
 			"Stock Count|200|Document No|Auto Number|Text|0|0",

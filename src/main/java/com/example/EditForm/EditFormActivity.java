@@ -642,6 +642,7 @@ public class EditFormActivity extends Activity
                     llInner.setBackgroundResource(
                             R.drawable.row_border);
                     final EditText valueTV = new EditText(this);
+                    valueTV.setText(value);
                     valueTV.setBackgroundResource(
                             R.drawable.row_border);
                     valueTV.setPadding(5, 2, 5, 2);

@@ -922,8 +922,12 @@ public class DatabaseClass extends SQLiteOpenHelper {
 	public void addChildItemForEdit(String locid, String form) {
 		for (String child : list("SELECT DropDown FROM MasterDefinitionTable WHERE DocumentType=?"
 				+ " AND FieldType='Child Item'", form))
-			if (getchilroCount(child, locid) == 0)
-				copyChild(locid, form, child);
+			if (getchilroCount(child, locid) == 0) { // the rows the document was sent with, else the default rows
+				w().execSQL("INSERT INTO offlinedataofform(" + OFF + ") SELECT " + OFF.replace(",localtimeid,", ",?,")
+						+ " FROM offlinedataofform WHERE " + CHILD_ROW, new Object[] { locid, child, getLocalID(locid) });
+				if (getchilroCount(child, locid) == 0)
+					copyChild(locid, form, child);
+			}
 	}
 
 	public int getchilroCount(String childForm, String locid) {

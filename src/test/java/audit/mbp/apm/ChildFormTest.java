@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.example.EditForm.EditFormActivity;
 import com.example.database.DatabaseClass;
 import com.example.draft.EditDraftFormActivity;
 import com.example.draft.ViewDraftActivity;
@@ -50,6 +52,7 @@ import standin.BpmServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildFormTest {
 	ActivityController<DisplayFrom> form;
+	FrontMenu menu;
 
 	@After
 	public void stopTimers() throws Exception {
@@ -57,7 +60,7 @@ public class ChildFormTest {
 	}
 
 	DisplayFrom stockCount() throws Exception {
-		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		menu = Flow.loginAndSync("field.officer", "field123");
 		ListView list = (ListView) menu.findViewById(R.id.listView1);
 		MenuTest.click(list, "Forms");
 		MenuTest.click(list, "Stock Count");
@@ -272,5 +275,33 @@ public class ChildFormTest {
 		assertEquals(4, rows.size());
 		assertEquals(Map.of("Item", "Nuts", "Qty", "12", "Rate", "0.5", "Value", "6", "Photo", ""), rows.get(2));
 		assertEquals(Map.of("Item", "Washers", "Qty", "30", "Rate", "0.2", "Value", "6", "Photo", ""), rows.get(3));
+	}
+
+	@Test
+	public void sentDocumentOpenedForEditListsItsRowsAndResendsThem() throws Exception {
+		stockCount();
+		ChildFormActivity child = items();
+		submit(child, fill(child, "Nuts", "12", "0.5"));
+		saveRows(child);
+		((EditText) ((LinearLayout) form.get().ll.getChildAt(4)).getChildAt(0)).setText("S3");
+		button(form.get(), "SAVE").performClick();
+		DashboardTest.tick();
+		BpmServer.Doc doc = DashboardTest.last();
+		menu.onBackPressed();
+		DessBoard board = (DessBoard) DashboardTest.home(menu, "Document History");
+		EditFormActivity edit = DashboardTest.open(EditFormActivity.class,
+				DashboardTest.search(board, doc.tid, DialogInterface.BUTTON_NEGATIVE));
+		edit.findViewById(203).performClick();
+		child = open(edit, ChildFormActivity.class);
+		assertEquals(4, child.tableLayout.getChildCount()); // the rows the document was sent with
+		assertEquals("12", ((EditText) ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(1)).getText().toString());
+		submit(child, fill(child, "Washers", "2", "3"));
+		saveRows(child);
+		button(edit, "Modify").performClick();
+		DashboardTest.tick();
+		List<Map<String, String>> rows = doc.children.get("Stock Item");
+		assertEquals(4, rows.size());
+		assertEquals("12", rows.get(2).get("Qty"));
+		assertEquals(Map.of("Item", "Washers", "Qty", "2", "Rate", "3", "Value", "6", "Photo", ""), rows.get(3));
 	}
 }

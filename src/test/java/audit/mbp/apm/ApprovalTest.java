@@ -178,6 +178,7 @@ public class ApprovalTest {
 		NeedToActMainActivity main = start(NeedToActMainActivity.class, HomeTest.row(home, "Need to Act"));
 		ListView list = ((ViewPager) main.findViewById(R.id.pagerneedtoact)).getChildAt(1).findViewById(R.id.list);
 		int at = at(list, tid);
+		shadowOf(list).populateItems(); // documents sent by earlier tests may push the row off the screen
 		assertTrue(text(list.getChildAt(at)).contains("Site visit report"));
 		list.performItemClick(list.getChildAt(at), at, 0);
 		Intent details = Launch.follow(main);

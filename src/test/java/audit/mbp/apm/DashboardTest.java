@@ -88,7 +88,10 @@ public class DashboardTest {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		DisplayFrom form = form(menu, "Site Visit");
 		((EditText) form.findViewById(101)).setText(customer);
+		// Robolectric's spinner reports a pick at once and Android again at layout: two lookups, the late one clears Area
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		((Spinner) form.findViewById(103)).setSelection(2);
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 		FormSendTest.until(() -> ((Spinner) form.findViewById(107)).getAdapter().getCount() == 2);
 		((Spinner) form.findViewById(107)).setSelection(1);
 		((EditText) form.findViewById(104)).setText("3");

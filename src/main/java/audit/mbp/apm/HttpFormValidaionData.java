@@ -1,40 +1,19 @@
 package audit.mbp.apm;
 
-import java.net.URL;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 public class HttpFormValidaionData {
+	private final HttpPDFTemplet xml = new HttpPDFTemplet();
+
 	/**
 	 * Fetches and parses the XML at urlString; prints the error and returns null on failure.
 	 */
 	public Document getDocument(String urlString) {
-		Document doc = null;
-		try {
-			URL url = new URL(urlString);
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			try {
-				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			} catch (ParserConfigurationException ignored) {
-				// parser does not support these features
-			}
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			doc = db.parse(new InputSource(url.openStream()));
-			doc.getDocumentElement().normalize();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return doc;
+		return new HttpLogin().getDocument(urlString);
 	}
 
 	/**
@@ -47,37 +26,13 @@ public class HttpFormValidaionData {
 		for (int i = 0; i < validaionNL.getLength(); i++) {
 			Element e = (Element) validaionNL.item(i);
 
-			FormValidaionData data = new FormValidaionData(getValue(e, "DocType"),
-					getValue(e, "ValType"), getValue(e, "fldID"),
-					getValue(e, "Operator"), getValue(e, "Value"),
-					getValue(e, "Err_MSG"), getValue(e, "tid"));
+			FormValidaionData data = new FormValidaionData(xml.getValue(e, "DocType"),
+					xml.getValue(e, "ValType"), xml.getValue(e, "fldID"),
+					xml.getValue(e, "Operator"), xml.getValue(e, "Value"),
+					xml.getValue(e, "Err_MSG"), xml.getValue(e, "tid"));
 			ArrayValidaion.add(data);
 		}
 		return ArrayValidaion;
-	}
-
-	/**
-	 * Text of the first direct text child, or "" when there is none or the node is null.
-	 */
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return child.getNodeValue();
-					}
-				}
-			}
-		}
-		return "";
-	}
-
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		return getElementValue(n.item(0));
-
 	}
 
 }

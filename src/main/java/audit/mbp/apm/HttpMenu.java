@@ -1,40 +1,19 @@
 package audit.mbp.apm;
 
-import java.net.URL;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 public class HttpMenu {
+	private final HttpPDFTemplet xml = new HttpPDFTemplet();
+
 	/**
 	 * Fetches and parses the XML at urlString; prints the error and returns null on failure.
 	 */
 	public Document getDocumentForMenu(String urlString) {
-		Document doc = null;
-		try {
-			URL url = new URL(urlString);
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			try {
-				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			} catch (ParserConfigurationException ignored) {
-				// parser does not support these features
-			}
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			doc = db.parse(new InputSource(url.openStream()));
-			doc.getDocumentElement().normalize();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return doc;
+		return new HttpLogin().getDocument(urlString);
 	}
 
 	/**
@@ -47,36 +26,12 @@ public class HttpMenu {
 		for (int i = 0; i < menuNL.getLength(); i++) {
 			Element e = (Element) menuNL.item(i);
 
-			MenuData data = new MenuData(getValue(e, "FormName"),
-					getValue(e, "ImageName"), getValue(e, "MID"),
-					getValue(e, "MenuName"), getValue(e, "PMenu"));
+			MenuData data = new MenuData(xml.getValue(e, "FormName"),
+					xml.getValue(e, "ImageName"), xml.getValue(e, "MID"),
+					xml.getValue(e, "MenuName"), xml.getValue(e, "PMenu"));
 			ArrayMenuData.add(data);
 		}
 		return ArrayMenuData;
-	}
-
-	/**
-	 * Text of the first direct text child, or "" when there is none or the node is null.
-	 */
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return child.getNodeValue();
-					}
-				}
-			}
-		}
-		return "";
-	}
-
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		return getElementValue(n.item(0));
-
 	}
 
 }

@@ -1,40 +1,18 @@
 package audit.mbp.apm;
 
-import java.net.URL;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 public class HttpPDFTemplet {
 	/**
 	 * Fetches and parses the XML at urlString; prints the error and returns null on failure.
 	 */
 	public Document getDocument(String urlString) {
-		Document doc = null;
-		try {
-			URL url = new URL(urlString);
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			try {
-				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			} catch (ParserConfigurationException ignored) {
-				// parser does not support these features
-			}
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			doc = db.parse(new InputSource(url.openStream()));
-			doc.getDocumentElement().normalize();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return doc;
+		return new HttpLogin().getDocument(urlString);
 	}
 
 	/**

@@ -129,6 +129,13 @@ public final class BpmServer {
 		return Collections.unmodifiableList(Bpm.DOCS);
 	}
 
+	/** The positions PushGPSData received, oldest first, each by lower-case parameter name. */
+	public static List<Map<String, String>> gps() {
+		synchronized (Bpm.class) {
+			return new ArrayList<>(Bpm.GPS);
+		}
+	}
+
 	/** A user's current password, by login name; null for an unknown login. */
 	public static String password(String login) {
 		String[] u = Bpm.user(1, login);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.example.loginInfo.SessionManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.w3c.dom.Document;
@@ -93,7 +95,11 @@ public class ChangePassword extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			url = AppSettingUrl.BASE_URL+"BPMMobileOffline.svc/ChangePassword?key="+user.get("bpmkey").toString()+"&EID="+user.get("EID")+"&UID="+user.get("uid")+"&cpwd="+user.get("password")+"&npwd="+newPassword.getText().toString();
+			try {
+				url = AppSettingUrl.BASE_URL+"BPMMobileOffline.svc/ChangePassword?key="+user.get("bpmkey").toString()+"&EID="+user.get("EID")+"&UID="+user.get("uid")+"&cpwd="+URLEncoder.encode(user.get("password"), "UTF-8")+"&npwd="+URLEncoder.encode(newPassword.getText().toString(), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 			// the URL carries both passwords, so it is not printed
 			System.out.println("Change Password request");
 			Document document = data.getDocumentForForm(url);

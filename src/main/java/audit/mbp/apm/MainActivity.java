@@ -55,21 +55,20 @@ public class MainActivity extends Activity {
 		if (!cd.isConnectingToInternet()) {
 			Toast.makeText(getBaseContext(), "Please check internet connection",
 					Toast.LENGTH_LONG).show();
-		} else {
+		}
 
-			getIntent();
-			mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-			sqlite = new DatabaseClass(this);
-			session = new SessionManager(getApplicationContext());
-			userName = (EditText) findViewById(R.id.userName);
-			password = (EditText) findViewById(R.id.newPassword);
-			entityID = (EditText) findViewById(R.id.companyID);
-			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			user = session.getUserDetails();
-			if (user.get("entityID") != null) {
-				entityID.setVisibility(View.GONE);
-				entityID.setText(user.get("entityID"));
-			}
+		getIntent();
+		mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		sqlite = new DatabaseClass(this);
+		session = new SessionManager(getApplicationContext());
+		userName = (EditText) findViewById(R.id.userName);
+		password = (EditText) findViewById(R.id.newPassword);
+		entityID = (EditText) findViewById(R.id.companyID);
+		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		user = session.getUserDetails();
+		if (user.get("entityID") != null) {
+			entityID.setVisibility(View.GONE);
+			entityID.setText(user.get("entityID"));
 		}
 	}
 
@@ -140,7 +139,6 @@ public class MainActivity extends Activity {
 
 			} else {
 
-				sqlite.deleteAllDataFromMenu();
 				System.out.println("NEW LOGIN");
 				String uName = null;
 				String uPassword = null;
@@ -237,6 +235,7 @@ public class MainActivity extends Activity {
 					
 				} else {
 
+					sqlite.deleteAllDataFromMenu();
 					session.createLoginSession(
 							doc.getElementsByTagName("BPMKEY").item(0)
 									.getTextContent().toString(),
@@ -372,7 +371,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// the location manager is only set up when a connection was available
 		if (mLocationManager != null
 				&& !mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			buildAlertMessageNoGps(this);

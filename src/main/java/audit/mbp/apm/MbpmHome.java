@@ -3,6 +3,7 @@ package audit.mbp.apm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,9 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.Approval.NeedToActMainActivity;
-import com.example.dashboardgrid.DashboardGridActivity;
+import com.example.draft.DraftListViewActivity;
+import com.example.gis.MainActivityGis;
+import com.example.loginInfo.SessionManager;
 import com.example.recalling.RecallinListViewActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -26,8 +30,8 @@ public class MbpmHome extends Activity {
 	ListView listView;
 
 	/**
-	 * Builds a fixed menu, "Change Password", "Need to Act", "Document History", "Recalling" and
-	 * "Draft", each with image "NO" and id "0".
+	 * Builds a fixed menu, "Change Password", "Need to Act", "Inbox", "Document History", "Recalling"
+	 * and "Draft", each with image "NO" and id "0".
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +48,7 @@ public class MbpmHome extends Activity {
 		cout.setVisibility(View.GONE);
 
 		ar.add(new RowItem("NO", "Need to Act", "0"));
+		ar.add(new RowItem("NO", "Inbox", "0"));
 		ar.add(new RowItem("NO", "Document History", "0"));
 		ar.add(new RowItem("NO", "Recalling", "0"));
 		ar.add(new RowItem("NO", "Draft", "0"));
@@ -71,7 +76,7 @@ public class MbpmHome extends Activity {
 					startActivity(j);
 
 				} else if (testMenuData.equals("Draft")) {
-					j = new Intent(MbpmHome.this, DashboardGridActivity.class);
+					j = new Intent(MbpmHome.this, DraftListViewActivity.class);
 					startActivity(j);
 
 				}  else if (testMenuData.equals("Recalling")) {
@@ -104,6 +109,22 @@ public class MbpmHome extends Activity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.mbpm_home, menu);
 		return true;
+	}
+
+	// the layout's Logout, Exit and Log buttons, as on FrontMenu
+	public void logOut(View view) {
+		startActivity(new Intent(this, MainActivityGis.class));
+	}
+
+	public void exit(View view) {
+		finish();
+	}
+
+	public void logText(View view) {
+		new File(Environment.getExternalStorageDirectory(), "errorLog.txt").delete();
+		SessionManager session = new SessionManager(getApplicationContext());
+		session.setmakeLogTextON();
+		session.setStoreLogTimeInSecond(String.valueOf(System.currentTimeMillis()));
 	}
 
 }

@@ -1195,6 +1195,10 @@ public class DatabaseClass extends SQLiteOpenHelper {
 		return l;
 	}
 
+	public void addLocation(String... v) {
+		ins("locationtable", LOC, v);
+	}
+
 	public void deleteLocation(String cTime) {
 		w().delete("locationtable", "cTime=?", new String[] { cTime });
 	}

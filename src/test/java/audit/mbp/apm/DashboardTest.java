@@ -244,7 +244,7 @@ public class DashboardTest {
 
 	@Test
 	public void gridShowsFiveRowsOfTwo() throws Exception {
-		DashboardGridActivity grid = (DashboardGridActivity) home(Flow.loginAndSync("field.officer", "field123"), "Draft");
+		DashboardGridActivity grid = open(DashboardGridActivity.class, new Intent());
 		TableLayout t = (TableLayout) find(grid.getWindow().getDecorView(), "Yash").getParent().getParent();
 		assertEquals(5, t.getChildCount());
 		assertEquals(2, ((TableRow) t.getChildAt(4)).getChildCount());

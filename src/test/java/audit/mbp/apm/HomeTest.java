@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.example.Approval.NeedToActMainActivity;
 import com.example.database.DatabaseClass;
+import com.example.draft.DraftListViewActivity;
 import com.example.gis.MainActivityGis;
 import com.example.loginInfo.SessionManager;
 import com.example.servises.MainFormSendImage;
@@ -27,6 +29,8 @@ import com.example.servises.MainFormSendImage;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -80,9 +84,23 @@ public class HomeTest {
 	public void homeListsItsRowsAndOpensThem() throws Exception {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		MbpmHome home = open(MbpmHome.class, row(menu, "Home"));
-		assertEquals(5, ((ListView) home.findViewById(R.id.listView1)).getCount());
+		assertEquals(6, ((ListView) home.findViewById(R.id.listView1)).getCount());
 		assertEquals(ChangePassword.class.getName(), row(home, "Change Password").getComponent().getClassName());
+		assertEquals(DraftListViewActivity.class.getName(), row(home, "Draft").getComponent().getClassName());
+		open(MessageListActivity.class, row(home, "Inbox"));
 		open(NeedToActMainActivity.class, row(home, "Need to Act"));
+	}
+
+	@Test
+	public void homeLogoutExitAndLogButtons() {
+		MbpmHome home = Robolectric.setupActivity(MbpmHome.class);
+		ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.listView1).getParent()).getChildAt(2);
+		bar.getChildAt(2).performClick();
+		assertTrue(new SessionManager(home).isLogText());
+		bar.getChildAt(0).performClick();
+		assertEquals(MainActivityGis.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		bar.getChildAt(1).performClick();
+		assertTrue(home.isFinishing());
 	}
 
 	@Test
@@ -91,13 +109,14 @@ public class HomeTest {
 		ChangePassword cp = Robolectric.setupActivity(ChangePassword.class);
 		assertEquals("Please Enter Correct Old Password", change(cp, "wrong", "new456", "new456"));
 		assertEquals("Please Enter Correct Confirm Password", change(cp, "manager123", "new456", "new457"));
-		assertEquals("Password has been changed", change(cp, "manager123", "new456", "new456"));
-		assertEquals("new456", new SessionManager(cp).getUserDetails().get("password"));
+		assertEquals("Password has been changed", change(cp, "manager123", "Sun&Rain5", "Sun&Rain5"));
+		assertEquals("Sun&Rain5", new SessionManager(cp).getUserDetails().get("password"));
+		assertEquals("Sun&Rain5", standin.BpmServer.password("area.manager"));
 		MainActivity login = Flow.fill("area.manager", "manager123", "samplecompany");
 		Dialog before = ShadowDialog.getLatestDialog();
 		login.submitLoginInfo(null);
 		assertEquals("Please enter correct UserID & password", message(before));
-		assertEquals("Password has been changed", change(cp, "new456", "manager123", "manager123"));
+		assertEquals("Password has been changed", change(cp, "Sun&Rain5", "manager123", "manager123"));
 	}
 
 	@Test
@@ -137,6 +156,34 @@ public class HomeTest {
 		assertEquals("Tracking alredy stoped ", said[2]);
 		assertEquals("Your traking have been started from latitude 18.5 and longitude73.75", said[3]);
 		Robolectric.setupActivity(CheckInAndCheckOutIcon.class);
+	}
+
+	static void moveTo(LocationManager lm, double latitude, long time) {
+		Location at = new Location(LocationManager.GPS_PROVIDER);
+		at.setLatitude(latitude);
+		at.setLongitude(73.75);
+		at.setTime(time);
+		shadowOf(lm).simulateLocation(at);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void positionsTrackedUntilCheckOutArePushed() throws Exception {
+		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
+		long t = System.currentTimeMillis();
+		moveTo(lm, 18.5, t);
+		moveTo(lm, 18.6, t + 60000);
+		menu.findViewById(R.id.button_checkout).performClick();
+		moveTo(lm, 18.7, t + 120000);
+		int sent = standin.BpmServer.gps().size();
+		Robolectric.setupService(MainFormSendImage.class).new FtpImagesend1().run();
+		List<Map<String, String>> gps = standin.BpmServer.gps();
+		assertEquals(sent + 2, gps.size());
+		assertEquals("18.5 18.6", gps.get(sent).get("lat") + " " + gps.get(sent + 1).get("lat"));
+		assertEquals(6.91, Double.parseDouble(gps.get(sent + 1).get("distance")), 0.01);
+		assertTrue(new DatabaseClass(menu).getLocationData().isEmpty());
 	}
 
 	static int width(ImageView v) throws InterruptedException {

@@ -2,11 +2,14 @@ package audit.mbp.apm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Log in, forgot password and the role choice on MainActivity and ChangeUserRole, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +57,25 @@ public class LoginTest {
 	}
 
 	@Test
+	public void refusedLoginKeepsTheMenu() throws Exception {
+		Flow.loginAndSync("field.officer", "field123");
+		ShadowDialog.reset();
+		Flow.fill("field.officer", "Field123", "samplecompany").submitLoginInfo(null);
+		assertEquals("Please enter correct UserID & password", awaitMessage());
+		MainActivity login = Flow.fill("field.officer", "field123", "samplecompany");
+		login.submitLoginInfo(null);
+		FrontMenu menu = HomeTest.open(FrontMenu.class, shadowOf(login).getNextStartedActivity());
+		assertTrue(((ListView) menu.findViewById(R.id.listView1)).getCount() > 0);
+	}
+
+	@Test
 	public void secondLoginAfterSyncIsCheckedOfflineAgainstTheSession() throws Exception {
 		Flow.loginAndSync("field.officer", "field123");
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		standin.BpmServer.stop();
 		try {
 			MainActivity login = Flow.fill("field.officer", "field123", "samplecompany");
+			assertEquals("Please check internet connection", ShadowToast.getTextOfLatestToast());
 			standin.BpmServer.stop();
 			login.submitLoginInfo(null);
 			Intent next = shadowOf(login).getNextStartedActivity();

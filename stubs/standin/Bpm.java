@@ -183,11 +183,15 @@ final class Bpm {
 					"Mobile", "ReloadSeconds", "400", "FtpFolder", Seed.FTP_DIR, "EnableTracking", "1", "Time", "60",
 					"Distance", "100"), ""));
 			break;
-		case "GetTriggers":
-			for (String[] f : FIELDS)
-				if (all.contains(f[0]) && !f[9].isEmpty())
-					b.append("<Rows>" + el("DocumentType", f[0]) + el("FieldID", f[1]) + el("Formula", f[9])
-							+ "</Rows>");
+		case "GetTriggers": // "{FieldID}" becomes "{D_fld<n>}", the column the device reads the value from
+			for (String t : Seed.TRIGGERS) {
+				String[] v = cut(t);
+				List<String[]> fs = fields(v[0]);
+				for (int k = 1; k <= fs.size(); k++)
+					v[1] = v[1].replace("{" + fs.get(k - 1)[1] + "}", "{D_fld" + k + "}");
+				if (all.contains(v[0]))
+					b.append("<Rows>" + el("DocumentType", v[0]) + el("query", v[1]) + "</Rows>");
+			}
 			break;
 		case "SyncUser":
 			List<String[]> users = new ArrayList<>();

@@ -99,6 +99,14 @@ final class Seed {
 			"Site Visit|fld104|Static|>|0|Quantity must be more than 0",
 			"Fee Collection|fld302|Static|>|0|Amount must be more than 0" };
 
+	/**
+	 * form|query the device runs when it saves the form, "{FieldID}" standing for that field's saved
+	 * value (DisplayFrom.createTrigger cuts the query after each "}" and at commas: it ends with a field
+	 * and has no comma): a visit marks its store's record
+	 */
+	static final String[] TRIGGERS = {
+			"Site Visit|UPDATE masterdata SET trig='1' WHERE DocumentType='Store' AND fld1='{113}' AND 0<{104}" };
+
 	/** form|order|status|role that acts|status on approval|status on rejection */
 	static final String[] FLOW = {
 			"Site Visit|1|Submitted|Supervisor|Verified|Rejected",

@@ -3315,6 +3315,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 						e.printStackTrace();
 						msg = "Error:\n Could not complete transation.";
 					}
+					saveBtn.setEnabled(true); // not paid: nothing saved, the user can try again
 					break;
 			}
 			
@@ -3521,8 +3522,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 									if (((EditText) ll.getChildAt(k))
 											.getText().toString()
 											.substring(0, 1).equals(".")) {
-										cal[1] = cal[1].replace(String
-												.valueOf(id),
+										cal[1] = cal[1].replace("(" + id
+												+ ")",
 												isNumeric("0"
 														+ ((EditText) ll
 																.getChildAt(k))
@@ -3530,20 +3531,20 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 																.toString()));
 									} else {
 
-										cal[1] = cal[1].replace(String
-												.valueOf(id),
+										cal[1] = cal[1].replace("(" + id
+												+ ")",
 												isNumeric(((EditText) ll
 														.getChildAt(k))
 														.getText().toString()));
 									}
-									cal[1] = cal[1].replace(String.valueOf(id),
+									cal[1] = cal[1].replace("(" + id + ")",
 											isNumeric(((EditText) ll
 													.getChildAt(k)).getText()
 													.toString()));
 								} else {
 									// An empty input counts as 0 in every formula that refers to
 									// it.
-									cal[1] = cal[1].replace(String.valueOf(id),
+									cal[1] = cal[1].replace("(" + id + ")",
 											"0");
 
 								}
@@ -4779,6 +4780,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		{
 			isPaymentRequired=false;
 			Toast.makeText(DisplayFrom.this, "Wrong payment mode selection", Toast.LENGTH_LONG).show();
+			saveBtn.setEnabled(true);
 			}
 		
 		

@@ -1404,6 +1404,14 @@ super.onPreExecute();
 @Override
 protected Void doInBackground(Void... params) {
 
+HttpPDFTemplet parser = new HttpPDFTemplet();
+Document doc = parser.getDocument(url);
+if (doc != null) {
+NodeList nl = doc.getElementsByTagName("Rows");
+for (int i = 0; i < nl.getLength(); i++)
+	sqlite.insertTrigger(parser.getValue((Element) nl.item(i), "DocumentType"),
+			parser.getValue((Element) nl.item(i), "query"));
+}
 return null;
 }
 

@@ -44,7 +44,7 @@ public class MakeOfflinePDF {
 				} else {
 
 				}
-				string2 = string2.replaceAll(" "
+				string2 = string2.replace(" "
 						+ hashMap.get(keyPDFData).getKeypdf() + " ",
 						hashMap.get(keyPDFData).getValue());
 

@@ -1820,7 +1820,7 @@ public class EditFormActivity extends Activity
                             if (((EditText) ll.getChildAt(i)).getText().toString().substring(0, 1).equals("."))
                             {
                                 fields[1] = fields[1].replace(
-                                        String.valueOf(ID),
+                                        "(" + ID + ")",
                                         isNumeric("0" + (((EditText) ll.getChildAt(i))
                                                 .getText()
                                                 .toString()))
@@ -1829,13 +1829,13 @@ public class EditFormActivity extends Activity
                             else
                             {
                                 fields[1] = fields[1].replace(
-                                        String.valueOf(ID),
+                                        "(" + ID + ")",
                                         isNumeric(((EditText) ll.getChildAt(i))
                                                 .getText()
                                                 .toString()));
                             }
                             fields[1] = fields[1].replace(
-                                    String.valueOf(ID),
+                                    "(" + ID + ")",
                                     isNumeric(((EditText) ll.getChildAt(i))
                                             .getText()
                                             .toString()));
@@ -1843,7 +1843,7 @@ public class EditFormActivity extends Activity
                         else
                         {
                             fields[1] = fields[1].replace(
-                                    String.valueOf(ID),
+                                    "(" + ID + ")",
                                     "0");
                         }
                         getformula.set(j, (fields[0] + "="

@@ -871,6 +871,10 @@ public class DatabaseClass extends SQLiteOpenHelper {
 		}
 	}
 
+	public void insertTrigger(String... v) {
+		ups("triggers", cv("DocumentType,query", v), "DocumentType=? AND query=?", v);
+	}
+
 	public ArrayList<String> getAllTrigger(String form) {
 		return list("SELECT query FROM triggers WHERE DocumentType=?", form);
 	}

@@ -778,7 +778,7 @@ public class EditDraftFormActivity extends Activity {
 									.toString().substring(0, 1).equals(".")) {
 								cal[1] = cal[1]
 										.replace(
-												String.valueOf(ID),
+												"(" + ID + ")",
 												isNumeric("0"
 														+ ((EditText) ll
 																.getChildAt(i))
@@ -786,19 +786,19 @@ public class EditDraftFormActivity extends Activity {
 							} else {
 								cal[1] = cal[1]
 										.replace(
-												String.valueOf(ID),
+												"(" + ID + ")",
 												isNumeric(((EditText) ll
 														.getChildAt(i)).getText()
 														.toString()));
 							}
 
 							cal[1] = cal[1].replace(
-									String.valueOf(ID),
+									"(" + ID + ")",
 									isNumeric(((EditText) ll.getChildAt(i))
 											.getText().toString()));
 						} else {
 
-							cal[1] = cal[1].replace(String.valueOf(ID), "0");
+							cal[1] = cal[1].replace("(" + ID + ")", "0");
 						}
 						getformula.set(j, cal[0] + "=" + cal[1]);
 

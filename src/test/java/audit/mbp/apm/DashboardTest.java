@@ -206,9 +206,10 @@ public class DashboardTest {
 		find(edit.getWindow().getDecorView(), "Modify").performClick();
 		assertEquals("Please fill these fields Customer*,", FormSendTest.message());
 		customer.setText("Acme Works");
+		((EditText) edit.findViewById(105)).setText("1080"); // holds Visit Time's id 108
 		find(edit.getWindow().getDecorView(), "Modify").performClick();
 		tick();
-		assertEquals("Acme Works", last().values.get("Customer"));
+		assertEquals("Acme Works|3240", last().values.get("Customer") + "|" + last().values.get("Amount"));
 		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
 		String shown = shown(open(DessBordForm.class, view));
 		assertTrue(shown, shown.contains("Customer|  Acme Works|"));

@@ -152,10 +152,11 @@ public class DraftTest {
 		customer.setText("Acme Hall East");
 		click(form, "Save as Draft");
 		form = Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get();
+		((EditText) form.findViewById(105)).setText("1080"); // holds Visit Time's id 108
 		click(form, "Final Save");
 		list = Robolectric.buildActivity(DraftListViewActivity.class, list.getIntent()).setup().get();
 		assertEquals(0, list.getListView().getAdapter().getCount());
-		assertNotNull(sent(list, "Site Visit", "Customer", "Acme Hall East"));
+		assertEquals("3240", sent(list, "Site Visit", "Customer", "Acme Hall East").values.get("Amount"));
 	}
 
 	/** Runs the send service the app started; the stand-in's document once the local store has its number. */
@@ -180,14 +181,14 @@ public class DraftTest {
 	public void printButtonsWriteOfflinePageWithFormValues() throws Exception {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		DisplayFrom fee = Robolectric.buildActivity(DisplayFrom.class, tap(menu, "Forms", "Fee Collection")).setup().get();
-		((EditText) fee.findViewById(301)).setText("Jane Roe");
+		((EditText) fee.findViewById(301)).setText("Dollar$ Mart");
 		((EditText) fee.findViewById(302)).setText("250");
 		click(fee, "Fee collection");
 		Activity url = Robolectric.buildActivity(DraftActivityUrl.class, shadowOf(fee).getNextStartedActivity()).setup().get();
 		File file = new File(Environment.getExternalStorageDirectory(), "MyTest.html");
 		assertEquals("file://" + file.getPath(),
 				shadowOf((WebView) ((ViewGroup) url.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
-		assertTrue(page(), page().contains("<td>Payer</td><td>Jane Roe</td>") && page().contains("<td>250</td>"));
+		assertTrue(page(), page().contains("<td>Payer</td><td>Dollar$ Mart</td>") && page().contains("<td>250</td>"));
 
 		// a sent Stock Count and a Site Visit draft, whose forms a later sync no longer lets keep drafts
 		DisplayFrom count = Robolectric.buildActivity(DisplayFrom.class, tap(menu, "Stock Count")).setup().get();

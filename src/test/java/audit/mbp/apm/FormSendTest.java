@@ -166,7 +166,7 @@ public class FormSendTest {
 		((Spinner) f.findViewById(103)).setSelection(1);
 		until(() -> ((Spinner) f.findViewById(107)).getAdapter().getCount() == 3); // North's areas, from DropDownFilter
 		((Spinner) f.findViewById(107)).setSelection(2);
-		((EditText) f.findViewById(105)).setText("4");
+		((EditText) f.findViewById(105)).setText("1080"); // holds Visit Time's id 108
 		((EditText) f.findViewById(109)).setText("Rita Shah");
 		((Spinner) f.findViewById(113)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -189,10 +189,11 @@ public class FormSendTest {
 		f.saveBtn.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 		assertTrue(f.isFinishing());
-		assertEquals("Harbour Foods|North|Hills|3|4|12|Rita Shah|SAVE", one("SELECT fld2||'|'||fld4||'|'||fld5||'|'||fld6"
+		assertEquals("Harbour Foods|North|Hills|3|1080|3240|Rita Shah|SAVE", one("SELECT fld2||'|'||fld4||'|'||fld5||'|'||fld6"
 				+ "||'|'||fld7||'|'||fld8||'|'||fld10||'|'||save FROM offlinedataofform WHERE docid='M'"));
 		assertEquals("2", one("SELECT COUNT(*) FROM imagetable i, offlinedataofform o WHERE o.docid='M' AND (o.fld11="
 				+ "'42/'||i.ImageName OR o.fld12=i.ImageName) AND i.localtimeid=o.localtimeid"));
+		assertEquals("1", one("SELECT trig FROM masterdata WHERE DocumentType='Store' AND fld1='S1'")); // the synced trigger
 
 		DisplayFrom stock = open(m, "Stock Count");
 		EditText code = stock.findViewById(201), name = stock.findViewById(204);

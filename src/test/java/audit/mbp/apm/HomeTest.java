@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.example.Approval.NeedToActMainActivity;
 import com.example.database.DatabaseClass;
 import com.example.gis.MainActivityGis;
@@ -190,12 +192,17 @@ public class HomeTest {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		row(menu, "Forms");
 		Intent fee = row(menu, "Fee Collection");
-		pay(fee, 1);
-		assertEquals("Wrong payment mode selection", ShadowToast.getTextOfLatestToast());
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone: a tap gives SAVE no focus
 		DisplayFrom form = pay(fee, 2);
 		assertEquals("Error:NOT_PAID\nNo card reader: INR 250.0 for order  not paid",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		shadowOf(form.saveBtn).checkedPerformClick(); // tried again: still not paid
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(new DatabaseClass(form).getResultReport().isEmpty());
+		DisplayFrom cash = pay(fee, 1);
+		assertEquals("Wrong payment mode selection", ShadowToast.getTextOfLatestToast());
+		shadowOf(cash.saveBtn).checkedPerformClick();
+		assertEquals("Asha", FormSendTest.one("SELECT fld2 FROM offlinedataofform WHERE save='SAVE'"));
 	}
 
 	@Test

@@ -610,7 +610,7 @@ final class Bpm {
 				nature(f[0]), "FieldType", f[3], "datatype", f[4], "dependentON", f[12], "displayName", f[2],
 				"displayOrder", "" + k, "dropdown", drop, "isActive", "1", "isEditable", f[6], "isRequired", f[5],
 				"isWorkFlow", flows(f[0]) ? "1" : "0", "lookupvalue", f[8], "MaxLen", "100",
-				"DropDownType", drop.startsWith("$") ? "MASTER VALUED" : "",
+				"DropDownType", drop.startsWith("$") || form(drop) != null && nature(drop).equals("Master") ? "MASTER VALUED" : "",
 				"externallookupformobile", f[13].isEmpty() ? "0" : "1", "ShowOnDocDetail", "1", "Show_on_CRM", "1"),
 				" AutoFilter DBTableName DropDownType KC_LOGIC KC_STATUS KC_VALUE FixedValuedFilter DDllookupvalue"
 						+ " MultiLookUpVal ddlMultilookupval ");

@@ -702,8 +702,7 @@ public class EditFormActivity extends Activity
                     {
                         System.out.println("YASH YASH YAHS YAHS ");
                         System.out.println("***************  IN FORM " + spinnerDataAdapters.get(0).getAdapterString());
-                        // entries are "id~text" separated by '$', "id:text" once a drop-down filter has
-                        // narrowed the list
+                        // entries are "id~text" separated by '$'
                         String adapterarray[] = String.valueOf(spinnerDataAdapters.get(0).getAdapterString()).split("\\$");
                         if (adapterarray.length > 1)
                         {
@@ -712,7 +711,7 @@ public class EditFormActivity extends Activity
                                 System.out.println(adapterarray.length + "    adapterarray.length " + i);
                                 if (!adapterarray[i].isEmpty())
                                 {
-                                    String string[] = adapterarray[i].split("[~:]");
+                                    String string[] = adapterarray[i].split("~");
                                     System.out.println("ARRAY LENTH " + string.length);
                                     if (string.length > 1)
                                     {
@@ -909,6 +908,7 @@ public class EditFormActivity extends Activity
             btn.setText(disPlayName);
             btn.setId(Integer.valueOf(fieldID));
             btn.setBackgroundResource(R.drawable.bluegradient);
+            HMCamera.put(fieldID, value); // the stored file name goes back unless a new photo replaces it
 
             btn.setOnClickListener(new OnClickListener()
             {
@@ -1096,6 +1096,8 @@ public class EditFormActivity extends Activity
             view = btn;
             btn.setLayoutParams(lparams);
             btn.setText(disPlayName);
+            btn.setId(Integer.parseInt(fieldID));
+            HMCamera.put(fieldID, value); // kept like a photo's file name, so the stored signature goes back
             btn.setBackgroundResource(R.drawable.bluegradient);
         }
         else

@@ -556,14 +556,14 @@ public class DatabaseClass extends SQLiteOpenHelper {
 		return yes(one("SELECT Isinlineediting FROM formdefinition WHERE FormName=?", form)) ? "1" : "0";
 	}
 
+	// a drop-down filter's result is kept in FormData: the definition keeps every item for the edit screens
 	public void upDateFormDataDropDown(String fieldId, String dropDown) {
-		set("MasterDefinitionTable", "DropDown", dropDown, "FieldID=?", fieldId);
 		set("FormData", "DropDown", dropDown, "FieldID=?", fieldId);
 	}
 
 	public ArrayList<ChieldDropDownData> getDropDownData(String fieldId) {
 		return new ArrayList<ChieldDropDownData>(
-				Arrays.asList(new ChieldDropDownData(fd("lookupvalue", fieldId), fd("DropDown", fieldId))));
+				Arrays.asList(new ChieldDropDownData(fd("lookupvalue", fieldId), nz(one("SELECT DropDown FROM FormData WHERE FieldID=?", fieldId)))));
 	}
 
 	public void dropDownLateBinding(String fieldId, String form, String value) {

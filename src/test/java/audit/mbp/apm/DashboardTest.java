@@ -32,6 +32,8 @@ import com.example.servises.SendImageOnServerFTP;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,8 @@ public class DashboardTest {
 		((Spinner) form.findViewById(107)).setSelection(1);
 		((EditText) form.findViewById(104)).setText("3");
 		((EditText) form.findViewById(105)).setText("7");
+		((Spinner) form.findViewById(113)).setSelection(2);
+		FormSendTest.photo(form);
 		FormSendTest.sign(form);
 		find(form.getWindow().getDecorView(), save).performClick();
 		return menu;
@@ -212,6 +216,26 @@ public class DashboardTest {
 		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
 		String shown = shown(open(DessBordForm.class, view));
 		assertTrue(shown, shown.contains("Customer|  Acme Works|"));
+	}
+
+	@Test
+	public void editSendsUntouchedFieldsAsStored() throws Exception {
+		FrontMenu menu = fill("Acme Ltd", "SAVE");
+		tick();
+		Map<String, String> stored = new HashMap<>(last().values);
+		DisplayFrom next = form(menu, "Site Visit"); // the next visit's Region narrows Area to North's
+		((Spinner) next.findViewById(103)).setSelection(1);
+		FormSendTest.until(() -> ((Spinner) next.findViewById(107)).getAdapter().getCount() == 3);
+		EditFormActivity edit = open(EditFormActivity.class,
+				search((DessBoard) home(menu, "Document History"), last().tid, DialogInterface.BUTTON_NEGATIVE));
+		((EditText) edit.findViewById(101)).setText("Acme Works");
+		((EditText) edit.findViewById(104)).setText("5");
+		find(edit.getWindow().getDecorView(), "Modify").performClick();
+		tick();
+		stored.put("Customer", "Acme Works");
+		stored.put("Quantity", "5");
+		for (String f : new String[] { "Customer", "Quantity", "Region", "Area", "Store", "Store Name", "Photo", "Signature" })
+			assertEquals(f, stored.get(f), last().values.get(f));
 	}
 
 	@Test

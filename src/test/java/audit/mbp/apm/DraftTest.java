@@ -78,6 +78,7 @@ public class DraftTest {
 		((Spinner) form.findViewById(103)).setSelection(2);
 		((EditText) form.findViewById(104)).setText("3");
 		((EditText) form.findViewById(105)).setText("4");
+		((Spinner) form.findViewById(113)).setSelection(1);
 		return form;
 	}
 
@@ -155,7 +156,7 @@ public class DraftTest {
 		click(form, "Final Save");
 		list = Robolectric.buildActivity(DraftListViewActivity.class, list.getIntent()).setup().get();
 		assertEquals(0, list.getListView().getAdapter().getCount());
-		assertNotNull(sent(list, "Site Visit", "Customer", "Acme Hall East"));
+		assertEquals("S1", sent(list, "Site Visit", "Customer", "Acme Hall East").values.get("Store"));
 	}
 
 	/** Runs the send service the app started; the stand-in's document once the local store has its number. */

@@ -109,6 +109,24 @@ public class FormSendTest {
 		shadowOf(f).receiveResult(sign, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
 	}
 
+	/** Takes a photo with the camera the Photo button offers and hands its result back. */
+	static void photo(DisplayFrom f) throws Exception {
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "camera";
+		camera.activityInfo.name = "camera.Shoot";
+		shadowOf(f.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		f.findViewById(111).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent shot = shadowOf(f).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			out.write("JPEG".getBytes());
+		}
+		shadowOf(f).receiveResult(shot, Activity.RESULT_OK, new Intent());
+	}
+
 	/** Text of the message dialog shown last. */
 	static String message() {
 		TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.okButton);
@@ -171,20 +189,7 @@ public class FormSendTest {
 		((Spinner) f.findViewById(113)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Main Store", ((EditText) f.findViewById(114)).getText().toString());
-		ResolveInfo camera = new ResolveInfo();
-		camera.activityInfo = new ActivityInfo();
-		camera.activityInfo.packageName = "camera";
-		camera.activityInfo.name = "camera.Shoot";
-		shadowOf(f.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		f.findViewById(111).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent shot = shadowOf(f).getNextStartedActivityForResult().intent;
-		try (FileOutputStream out = new FileOutputStream(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-			out.write("JPEG".getBytes());
-		}
-		shadowOf(f).receiveResult(shot, Activity.RESULT_OK, new Intent());
+		photo(f);
 		sign(f);
 		f.saveBtn.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,14 @@ public class HomeTest {
 		assertEquals(30, width(remote.imageView));
 		ShowImageFromServer shown = open(ShowImageFromServer.class, new Intent().putExtra("PATH", "site7.png"));
 		assertEquals(30, width((ImageView) shown.findViewById(R.id.img)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the file's image decodes only with java.io opened
+	public void fileUploaderShowsLocalFileAsTheStartDraws() throws Exception {
+		File f = File.createTempFile("site", ".png");
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", f);
+		assertEquals(30, width(open(FileUploader.class, new Intent().putExtra("PATH", f.getPath())).imageView));
 	}
 
 	@Test

@@ -144,6 +144,7 @@ public class NeedToActDetailsfragment extends Fragment {
 				.getStringExtra("FormName"));
 		System.out.println("dessboarFormData" + dessboarFormData);
 		arrayListItem = sqlLite.getCrmDetails(locID);
+		arrayListItem.get(0).clear(); // the CRM record repeats the fields listed below: the feedback tab shows it
 		// Entry 0 holds status rows and entry 1 holds level rows; later entries are ignored. With
 		// no entries, both stay null and the try below stops at its first loop.
 		for (int i = 0; i < arrayListItem.size(); i++) {

@@ -196,6 +196,7 @@ public class ApprovalTest {
 		assertTrue(document, document.startsWith("Document No\n" + tid + "\nCustomer\nCoast Traders\nVisit Date\n"));
 		assertTrue(document, document.contains("Quantity\n3\nRate\n5\nAmount\n15\n"));
 		assertTrue(document, document.endsWith("Approve\nReject\nReconsider\n"));
+		assertEquals(document, document.indexOf("\nCustomer\n"), document.lastIndexOf("\nCustomer\n")); // each field once
 		String photo = FormSendTest.one("SELECT ImageName FROM imagetable");
 		new DatabaseClass(d).getWritableDatabase().delete("imagetable", null, null); // the approver's own device
 		button(page(d, NeedToActDetailsfragment.class), "42/" + photo).performClick();

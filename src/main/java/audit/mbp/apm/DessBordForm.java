@@ -57,7 +57,7 @@ public class DessBordForm extends Activity {
 		dessboarFormData = new ArrayList<DessboarMainFormData>();
 		intent = getIntent();									
 		// If there is no local id for the document, the docID extra itself is used as the key for
-		// getDocumentDetails and the field lookups.
+		// the field lookups.
 		locID = sqlLite.getLocalID(intent.getStringExtra("docID"));
 		if(locID==null){
 			locID = intent.getStringExtra("docID");
@@ -73,7 +73,7 @@ public class DessBordForm extends Activity {
 		// getDocumentDetails must return at least two entries. Otherwise WorkFlowstatus or
 		// WorkFlowlevel stays null, the loop below throws, and the catch leaves the screen without
 		// content.
-		arrayListItem = sqlLite.getDocumentDetails(locID);
+		arrayListItem = sqlLite.getDocumentDetails(intent.getStringExtra("docID")); // movements are kept under the server's number
 				// first entry holds the workflow statuses, second the workflow levels
 				for (int i = 0; i < arrayListItem.size(); i++) {
 					if(i==0){

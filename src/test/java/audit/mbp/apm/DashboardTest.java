@@ -181,7 +181,8 @@ public class DashboardTest {
 		click(board.listView, "Site Visit");
 		DessBordForm doc = open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE));
 		String shown = shown(doc);
-		assertTrue(shown, shown.contains("|  Customer|  Acme Ltd|") && shown.contains("|  Area|  Plains|"));
+		assertTrue(shown, shown.contains("|  Customer|  Acme Ltd|") && shown.contains("|  Area|  Plains|")
+				&& shown.contains("|  MOVEMENT DETAILS:  1|"));
 		find(doc.getWindow().getDecorView(), sign).performClick();
 		Intent image = Launch.follow(doc);
 		assertEquals(FileUploader.class.getName(), image.getComponent().getClassName());

@@ -1031,7 +1031,9 @@ public class DatabaseClass extends SQLiteOpenHelper {
 			+ " docid END,labeltextone FROM dessbord";
 
 	public ArrayList<DashBordArrayList> GetDessBordData(String uid) {
-		return dash(DASH_ROW + " WHERE uid=? ORDER BY rowid DESC", uid);
+		// an edit of a sent document is saved in a row under its number: the first row is then left out
+		return dash(DASH_ROW + " WHERE uid=? AND NOT EXISTS (SELECT 1 FROM dessbord e WHERE e.localtimeid=dessbord.docid"
+				+ " AND e.DocumentType=dessbord.DocumentType AND e.rowid<>dessbord.rowid) ORDER BY rowid DESC", uid);
 	}
 
 	// documents sent to the server that can still be recalled

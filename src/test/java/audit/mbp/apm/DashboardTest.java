@@ -213,6 +213,9 @@ public class DashboardTest {
 		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
 		String shown = shown(open(DessBordForm.class, view));
 		assertTrue(shown, shown.contains("Customer|  Acme Works|"));
+		board = open(DessBoard.class, board.getIntent());
+		click(board.listView, "Site Visit");
+		assertEquals(1, board.listView.getCount()); // listed once, not again under the server's number
 	}
 
 	@Test

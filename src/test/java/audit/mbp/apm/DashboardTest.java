@@ -185,7 +185,8 @@ public class DashboardTest {
 		click(board.listView, "Site Visit");
 		DessBordForm doc = open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE));
 		String shown = shown(doc);
-		assertTrue(shown, shown.contains("|  Customer|  Acme Ltd|") && shown.contains("|  Area|  Plains|"));
+		assertTrue(shown, shown.contains("|  Customer|  Acme Ltd|") && shown.contains("|  Area|  Plains|")
+				&& shown.contains("|  MOVEMENT DETAILS:  1|"));
 		find(doc.getWindow().getDecorView(), sign).performClick();
 		Intent image = Launch.follow(doc);
 		assertEquals(FileUploader.class.getName(), image.getComponent().getClassName());
@@ -217,6 +218,9 @@ public class DashboardTest {
 		Flow.loginAndSync("field.officer", "field123"); // the next sync stores what the stand-in holds
 		String shown = shown(open(DessBordForm.class, view));
 		assertTrue(shown, shown.contains("Customer|  Acme Works|"));
+		board = open(DessBoard.class, board.getIntent());
+		click(board.listView, "Site Visit");
+		assertEquals(1, board.listView.getCount()); // listed once, not again under the server's number
 	}
 
 	@Test

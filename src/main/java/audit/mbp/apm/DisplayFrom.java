@@ -149,8 +149,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
     String MAKE_LOCID = "mentenlocitd";
     String KEY_ENQ = "";
     /**
-     * locid stays 1 until a child-form or file-upload click allocates one. Signature clicks pass
-     * it on as it stands.
+     * locid stays 1 until a child-form, file-upload or signature click allocates one.
      */
     int locid = 1;
     /**
@@ -2090,6 +2089,17 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					String string = intent.getStringExtra("FormName");
 					System.out.println("$$$$$$$$$$ "
 							+ intent.getStringExtra("FormName"));
+					if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
+
+						if (!tansection) {
+							locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
+							tansection = true;
+						}
+
+					} else {
+						locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
+						tansection = true;
+					}
 					Intent intent2 = new Intent(DisplayFrom.this,Signature.class);
 					intent2.putExtra("FormName", string);
 					intent2.putExtra("LOCid", String.valueOf(locid));

@@ -243,6 +243,21 @@ public class FormSendTest {
 	}
 
 	@Test
+	public void laterDocumentIsSentWithItsOwnSignature() throws Exception {
+		FrontMenu m = forms();
+		for (String customer : new String[] { "Pier Mart", "Dock Mart" }) {
+			DisplayFrom f = open(m, "Site Visit");
+			((EditText) f.findViewById(101)).setText(customer);
+			((Spinner) f.findViewById(103)).setSelection(2);
+			((EditText) f.findViewById(104)).setText("2");
+			sign(f);
+			f.saveBtn.performClick();
+			DashboardTest.tick();
+		}
+		assertTrue(BpmServer.uploads().containsKey("106/" + one("SELECT fld12 FROM offlinedataofform WHERE fld2='Dock Mart'")));
+	}
+
+	@Test
 	public void exitFromFormStartsResyncGpsPushAndImageUpload() throws Exception {
 		DisplayFrom f = open(forms(), "Site Visit");
 		sign(f);

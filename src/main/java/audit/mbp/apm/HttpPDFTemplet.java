@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class HttpPDFTemplet {
@@ -34,27 +33,10 @@ public class HttpPDFTemplet {
 	}
 
 	/**
-	 * Text of the first direct text child, or "" when there is none or the node is null.
+	 * Text of the first str element under item, read as HttpChild reads it; "" when there is none.
 	 */
-	public final String getElementValue(Node elem) {
-		Node child;
-		if (elem != null) {
-			if (elem.hasChildNodes()) {
-				for (child = elem.getFirstChild(); child != null; child = child
-						.getNextSibling()) {
-					if (child.getNodeType() == Node.TEXT_NODE) {
-						return child.getNodeValue();
-					}
-				}
-			}
-		}
-		return "";
-	}
-
 	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		return getElementValue(n.item(0));
-
+		return new HttpChild().getValue(item, str);
 	}
 
 }

@@ -4,6 +4,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -51,6 +52,7 @@ public final class BpmServer {
 	private static HttpServer http, https;
 	private static FakeFtpServer ftp;
 	private static ExecutorService pool;
+	private static final List<String> PLAIN = new CopyOnWriteArrayList<>();
 
 	static {
 		FILES.add(new DirectoryEntry("/" + Seed.FTP_DIR));
@@ -142,6 +144,11 @@ public final class BpmServer {
 		return u == null ? null : Bpm.PASSWORDS.get(u[0]);
 	}
 
+	/** The service calls that came over plain HTTP, by name. */
+	public static List<String> plain() {
+		return new ArrayList<>(PLAIN);
+	}
+
 	/** Files uploaded by FTP, by path ("106/photo.jpg"). */
 	public static Map<String, byte[]> uploads() {
 		Map<String, byte[]> m = new TreeMap<>();
@@ -182,6 +189,8 @@ public final class BpmServer {
 		byte[] out = null;
 		String type = "text/xml; charset=utf-8";
 		if (path.contains(".svc/")) {
+			if (!(x instanceof HttpsExchange))
+				PLAIN.add(name);
 			String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String xml = Bpm.answer(name, query(x.getRequestURI().getRawQuery()), body);
 			if (xml != null)

@@ -1,6 +1,6 @@
 package audit.mbp.apm;
 
 public class AppSettingUrl {
-	public final static String BASE_URL = "http://www.app.example/";
+	public final static String BASE_URL = "https://www.app.example/";
 
 }

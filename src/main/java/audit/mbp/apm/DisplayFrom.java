@@ -5031,7 +5031,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         private GetExterNalLookup(String data, String IdExterNalLookup) {
 
 
-            this.urlExterNalLookup = "http://www.service.example/BPMMobile.svc/GetExterNalLookup" + "?Key=" + user.get("bpmkey") + "&EID=" + user.get("EID") + "&FieldID=" + IdExterNalLookup + "&Value=" + data;
+            this.urlExterNalLookup = "https://www.service.example/BPMMobile.svc/GetExterNalLookup" + "?Key=" + user.get("bpmkey") + "&EID=" + user.get("EID") + "&FieldID=" + IdExterNalLookup + "&Value=" + data;
 
         }
 
@@ -5119,7 +5119,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
             String url = "";
             try {
-                url = "http://www.service.example/BPMMobile.svc/DropDownFilter" + "?Key=" + KEY_BPMKEY + "&EID=" + KEY_EID + "&FieldID=" + FieldID + "&DOCID="
+                url = "https://www.service.example/BPMMobile.svc/DropDownFilter" + "?Key=" + KEY_BPMKEY + "&EID=" + KEY_EID + "&FieldID=" + FieldID + "&DOCID="
                         + URLEncoder.encode(DOCID, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

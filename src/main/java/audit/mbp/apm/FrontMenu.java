@@ -479,7 +479,7 @@ public class FrontMenu extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			String url = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetChildItemDefaultValueALL?UID="
+			String url = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetChildItemDefaultValueALL?UID="
 					+ user.get("uid")
 					+ "&EID="
 					+ user.get("EID")
@@ -592,7 +592,7 @@ public class FrontMenu extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			 HashMap<String, String> user = session.getUserDetails();
-			url = "http://www.bpm-sync.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="
+			url = "https://www.bpm-sync.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="
 					+ user.get("bpmkey")
 					+ "&EID="
 					+ user.get("EID")
@@ -688,7 +688,7 @@ super.onPreExecute();
 
 @Override
 protected Void doInBackground(Void... params) {
-String GetDataOFAllForm = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDataOFAllForm?UID="
+String GetDataOFAllForm = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDataOFAllForm?UID="
 			+ user.get("uid")
 			+ "&EID="
 			+ user.get("EID")
@@ -839,7 +839,7 @@ super.onPreExecute();
 
 @Override
 protected Void doInBackground(Void... params) {
-String GetDataOFAllForm = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDataOFAllFormForApproval?UID="
+String GetDataOFAllForm = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDataOFAllFormForApproval?UID="
 			+ user.get("uid")
 			+ "&EID="
 			+ user.get("EID")
@@ -991,7 +991,7 @@ super.onPostExecute(result);
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String urlSyncData = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncData?UID="
+			String urlSyncData = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncData?UID="
 					+ user.get("uid")
 					+ "&EID="
 					+ user.get("EID")
@@ -1044,7 +1044,7 @@ super.onPostExecute(result);
 		HttpFormValidaionData httpValidaion = new HttpFormValidaionData();
 		ArrayList<FormValidaionData> arrayList = new ArrayList<FormValidaionData>();
 		HashMap<String, String> user = session.getUserDetails();
-		String GetFormValidaion = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetFormValidaion?UID="
+		String GetFormValidaion = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetFormValidaion?UID="
 				+ user.get("uid")
 				+ "&EID="
 				+ user.get("EID")
@@ -1118,7 +1118,7 @@ public class PrintTemplate extends AsyncTask<Void, Void, Void> {
 HttpPDFTemplet httpPDFTemplet = new HttpPDFTemplet();
 ArrayList<PDFTempletData> arrayList = new ArrayList<PDFTempletData>();
 HashMap<String, String> user = session.getUserDetails();
-String GetPDFTemplet = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetPDFTemplet?UID="
+String GetPDFTemplet = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetPDFTemplet?UID="
               + user.get("uid")
               + "&EID="
               + user.get("EID")
@@ -1200,7 +1200,7 @@ super.onPostExecute(result);
 HttpFormDefinitionData formDefinitionData = new HttpFormDefinitionData();
 ArrayList<FormDefinitionData> arrayList = new ArrayList<FormDefinitionData>();
 HashMap<String, String> user = session.getUserDetails();
-String GetFormDetails = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetFormDetails?UID="
+String GetFormDetails = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetFormDetails?UID="
       + user.get("uid")
       + "&EID="
       + user.get("EID")
@@ -1324,7 +1324,7 @@ protected void onPostExecute(Void result) {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String SyncUser = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncUser?UID="
+			String SyncUser = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncUser?UID="
 					+ user.get("uid")
 					+ "&EID="
 					+ user.get("EID")
@@ -1388,7 +1388,7 @@ protected void onPostExecute(Void result) {
 	}
 	      public class TriggerData extends AsyncTask<Void, Void, Void> {
 	
-String url = "http://www.bpm-sync.example/BPMMobileOffline.svc/GetTriggers?Key="
+String url = "https://www.bpm-sync.example/BPMMobileOffline.svc/GetTriggers?Key="
         + user.get("bpmkey")
         + "&EID="
         + user.get("EID")
@@ -1426,7 +1426,7 @@ protected void onPostExecute(Void result) {
 }
 	      class WorkFlowSetting extends AsyncTask<Void, Void, Void> {
 	    	
-	String url = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID="
+	String url = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID="
 	            + user.get("uid")
 	            + "&EID="
 	            + user.get("EID")
@@ -1506,7 +1506,7 @@ protected void onPostExecute(Void result) {
 }
 	      class EntityInfo extends AsyncTask<Void, Void, Void> {
 			
-	String url = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetEntityInfo?UID="
+	String url = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetEntityInfo?UID="
 	            + user.get("uid")
 	            + "&EID="
 	            + user.get("EID")
@@ -1621,7 +1621,7 @@ protected void onPostExecute(Void result) {
 
 					@Override
 					protected Void doInBackground(Void... params) {
-						String urlSyncData = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncDataA?UID="
+						String urlSyncData = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncDataA?UID="
 								+ user.get("uid")
 								+ "&EID="
 								+ user.get("EID")
@@ -1698,7 +1698,7 @@ protected void onPostExecute(Void result) {
 					@Override
 					protected Void doInBackground(Void... params) {
 						HashMap<String, String> user = session.getUserDetails();
-						String url = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncDocDetails?UID="
+						String url = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncDocDetails?UID="
 						+ user.get("uid")
 						 + "&EID="
 						 + user.get("EID")
@@ -1737,7 +1737,7 @@ protected void onPostExecute(Void result) {
 			@Override
 			protected Void doInBackground(Void... params) {
 				HashMap<String, String> user = session.getUserDetails();
-				String url = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncAuthMatrix?UID="
+				String url = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncAuthMatrix?UID="
 						+ user.get("uid")
 								+ "&EID="
 								+ user.get("EID")
@@ -1809,7 +1809,7 @@ protected void onPostExecute(Void result) {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				String urlCrmData = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncCRMDATA?UID="
+				String urlCrmData = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/SyncCRMDATA?UID="
 						+ user.get("uid")
 						+ "&EID="
 						+ user.get("EID")
@@ -1971,7 +1971,7 @@ protected void onPostExecute(Void result) {
 			HashMap<String, String> user = session.getUserDetails();
 			@Override
 			protected Void doInBackground(Void... params) {
-				String Syncacknowledgement = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/Syncacknowledgement?UID="
+				String Syncacknowledgement = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/Syncacknowledgement?UID="
 						+ user.get("uid")
 								+ "&EID="
 								+ user.get("EID")
@@ -2024,7 +2024,7 @@ protected void onPostExecute(Void result) {
 
 			@Override
 			protected void onPreExecute() {
-				urlGetDashBoard = "http://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDashBoard?UID="
+				urlGetDashBoard = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetDashBoard?UID="
 						+ user.get("uid")
 						+ "&EID="
 						+ user.get("EID")

@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				String url = "http://www.bpmserver.example/BPMMobileSyncAPI.svc/AuthanticateUserMultiRole?UserID="
+				String url = "https://www.bpmserver.example/BPMMobileSyncAPI.svc/AuthanticateUserMultiRole?UserID="
 						+ uName
 						+ "&Password="
 						+ uPassword
@@ -207,7 +207,7 @@ public class MainActivity extends Activity {
 						
 					}else {
 					
-					String Url1 = "http://www.bpmserver.example/DMSService.svc/googleCloudID?eid="
+					String Url1 = "https://www.bpmserver.example/DMSService.svc/googleCloudID?eid="
 							+ doc.getElementsByTagName("EID").item(0)
 									.getTextContent().toString()
 							+ "&googleid="
@@ -265,7 +265,7 @@ public class MainActivity extends Activity {
 						HashMap<String, String> user = session.getUserDetails();
 
 						GetMenu getMenu = new GetMenu(
-								"http://www.bpmserver.example/BPMMobileSyncAPI.svc/GetUserMenu?"
+								"https://www.bpmserver.example/BPMMobileSyncAPI.svc/GetUserMenu?"
 										+ "UID=" + user.get("uid") + "&EID="
 										+ user.get("EID") + "&Key="
 										+ user.get("bpmkey") + "&IMINumber="
@@ -309,7 +309,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			url = "http://www.bpmserver.example/BPMMobileOffline.svc/ForgotPassword?&UserName="
+			url = "https://www.bpmserver.example/BPMMobileOffline.svc/ForgotPassword?&UserName="
 					+ uName + "&ECODE=samplecompany";
 			System.out.println("Change Password URL " + url);
 			Document documentforget = data.getDocumentForForm(url);

@@ -3047,7 +3047,7 @@ public class EditFormActivity extends Activity
         private GetExterNalLookup(String data, String IdExterNalLookup)
         {
 
-            urlExterNalLookup = "http://www.formservice.example/BPMMobile.svc/GetExterNalLookup?Key="
+            urlExterNalLookup = "https://www.formservice.example/BPMMobile.svc/GetExterNalLookup?Key="
                     + encodeQueryValue((String) user.get("bpmkey"))
                     + "&EID="
                     + encodeQueryValue((String) user.get("EID"))

@@ -1931,7 +1931,7 @@ public class EditDraftFormActivity extends Activity {
 		String urlExterNalLookup = null;
 
 		private GetExterNalLookup(String data, String IdExterNalLookup) {
-			this.urlExterNalLookup = "http://bpm.example/BPMMobile.svc/GetExterNalLookup?Key="
+			this.urlExterNalLookup = "https://bpm.example/BPMMobile.svc/GetExterNalLookup?Key="
 					+ user.get("bpmkey")
 					+ "&EID="
 					+ user.get("EID")

@@ -103,7 +103,7 @@ public class MainFormSendImage extends Service {
 			{
 				try {
 					
-					urlLocation="http://dms.example/DMSService.svc/PushGPSData?imieno="+telephonyManager.getDeviceId()+"&lat="+locationDatas.get(i).getLatitude()+"&longitude="+locationDatas.get(i).getLongitude()+"&altitude="+locationDatas.get(i).getAltitude()+"&speed="+locationDatas.get(i).getSpeed()+"&angle=0&cTime="+URLEncoder.encode(locationDatas.get(i).getcTime(),"UTF-8")+"&nosat=0&IsGPS=0&IsGPRS=0&distance="+locationDatas.get(i).getDistance();
+					urlLocation="https://dms.example/DMSService.svc/PushGPSData?imieno="+telephonyManager.getDeviceId()+"&lat="+locationDatas.get(i).getLatitude()+"&longitude="+locationDatas.get(i).getLongitude()+"&altitude="+locationDatas.get(i).getAltitude()+"&speed="+locationDatas.get(i).getSpeed()+"&angle=0&cTime="+URLEncoder.encode(locationDatas.get(i).getcTime(),"UTF-8")+"&nosat=0&IsGPS=0&IsGPRS=0&distance="+locationDatas.get(i).getDistance();
 					
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
@@ -218,17 +218,17 @@ public class MainFormSendImage extends Service {
 		ArrayList<MenuData> menuDatasArrayList = new ArrayList<MenuData>();
 		HashMap<String, String> user2 = session.getUserDetails();
 		
-		String pMenu="http://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&UserRole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String pMenu="https://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&UserRole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterDefinition httpMasterDefinition = new HttpMasterDefinition();
-		String masterDefinition="http://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterDefinition="https://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterData httpMasterData = new HttpMasterData();
-		String masterData = "http://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user2.get("bpmkey")+"&UserID="+user2.get("uid")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterData = "https://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user2.get("bpmkey")+"&UserID="+user2.get("uid")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 
 		HttpFormValidaionData httpValidaion=new HttpFormValidaionData();
 		ArrayList<FormValidaionData> arrayListValidaion=new ArrayList<FormValidaionData>();
-		String validationurl="http://bpm.example/BPMMobileOffline.svc/GetFormValidaion?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String validationurl="https://bpm.example/BPMMobileOffline.svc/GetFormValidaion?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		                                                                     
 		
 		
@@ -355,8 +355,8 @@ public class MainFormSendImage extends Service {
 				    
 				    
 					
-					Document documentformDefinitionData = formDefinitionData.getDocumentForForm("http://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
-				    System.out.println("http://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
+					Document documentformDefinitionData = formDefinitionData.getDocumentForForm("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
+				    System.out.println("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
 					if(documentformDefinitionData!=null)
 					{
 						arrayList = formDefinitionData.getAllFormArray(documentformDefinitionData);
@@ -380,8 +380,8 @@ public class MainFormSendImage extends Service {
 				
 				
 				try {
-					String urlUSER1="http://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=COMPLETE";
-					String urlUSER2="http://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+					String urlUSER1="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=COMPLETE";
+					String urlUSER2="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 					
 					Document documentUser;   
 					if(sqlite.getUserCount()>2)
@@ -467,7 +467,7 @@ public class MainFormSendImage extends Service {
 					runValue = runValue + 1;
 					if(runValue>=2)
 					{
-						httpMenu.getDocumentForMenu("http://bpm.example/BPMMobileOffline.svc/Syncacknowledgement?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId());
+						httpMenu.getDocumentForMenu("https://bpm.example/BPMMobileOffline.svc/Syncacknowledgement?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId());
 										
 					}
 				}

@@ -1,5 +1,6 @@
 package audit.mbp.apm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.database.DatabaseClass;
@@ -17,5 +18,6 @@ public class SyncTest {
 		FrontMenu menu = Flow.loginAndSync("field.officer", "field123");
 		DatabaseClass db = new DatabaseClass(menu);
 		assertTrue(db.getForm("Site Visit").size() > 0);
+		assertEquals("login and sync send key and password over TLS only", "[]", standin.BpmServer.plain().toString());
 	}
 }

@@ -105,9 +105,11 @@ public class ChangePassword extends Activity {
 			Document document = data.getDocumentForForm(url);
 			if (document != null) {
 				NodeList menuNL = document.getElementsByTagName("ChangePasswordResult");
-				changPassword = menuNL.item(0).getTextContent().toString().split(",")[1];
-				if (menuNL.item(0).getTextContent().toString().split(",")[0].equals("1")) 
-					session.reSetPassword(newPassword.getText().toString());
+				if (menuNL.getLength() > 0 && menuNL.item(0).getTextContent().contains(",")) {
+					changPassword = menuNL.item(0).getTextContent().toString().split(",")[1];
+					if (menuNL.item(0).getTextContent().toString().split(",")[0].equals("1")) 
+						session.reSetPassword(newPassword.getText().toString());
+				}
 			}
 			System.out.println("Change Password request");
 			return null;

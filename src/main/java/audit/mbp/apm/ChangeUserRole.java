@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -64,7 +65,7 @@ public class ChangeUserRole extends Activity {
 					AppSettingUrl.BASE_URL
 					+ "BPMMobileSyncAPI.svc/GetUserMenu?UID=" + user.get("uid") + "&EID=" + user.get("EID") + "&Key="
 					+ user.get("bpmkey") + "&IMINumber=" + telephonyManager.getDeviceId() + "&UserRole="
-					+ sp_changeRole.getSelectedItem().toString() + "&ST=complete");
+					+ Uri.encode(sp_changeRole.getSelectedItem().toString()) + "&ST=complete");
 			getMenu.execute();
 		} else {
 			Toast.makeText(getApplicationContext(), "Please Select user role", Toast.LENGTH_SHORT).show();

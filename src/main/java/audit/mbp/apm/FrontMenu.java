@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -490,7 +491,7 @@ public class FrontMenu extends Activity {
 					+ "&ST="
 					+ "complete"
 					+ "&URole="
-					+ user.get("userRoles");
+					+ Uri.encode(user.get("userRoles"));
 			try {
 
 				Document document = httpChild.getDocumentForForm(url);
@@ -505,8 +506,6 @@ public class FrontMenu extends Activity {
 				nullData = false;
 
 				 System.out.println("false false false false 1/6");
-				
-				ShowMessageAndFinish();
 				
 			}
 
@@ -597,7 +596,7 @@ public class FrontMenu extends Activity {
 					+ "&EID="
 					+ user.get("EID")
 					+ "&UserRole="
-					+ user.get("userRoles")
+					+ Uri.encode(user.get("userRoles"))
 					+ "&IMINum="
 					+ telephonyManager.getDeviceId() + "&ST=complete";
 
@@ -697,7 +696,7 @@ String GetDataOFAllForm = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/Get
 			+ "&IMINumber="
 			+ telephonyManager.getDeviceId()
 			+ "&ST=complete&URole="
-			+ user.get("userRoles");
+			+ Uri.encode(user.get("userRoles"));
 
 try {
 
@@ -848,7 +847,7 @@ String GetDataOFAllForm = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/Get
 			+ "&IMINumber="
 			+ telephonyManager.getDeviceId()
 			+ "&ST=complete&URole="
-			+ user.get("userRoles");
+			+ Uri.encode(user.get("userRoles"));
 
 try {
 
@@ -1000,7 +999,7 @@ super.onPostExecute(result);
 					+ "&IMINumber="
 					+ telephonyManager.getDeviceId()
 					+ "&ST=complete&URole="
-					+ user.get("userRoles");
+					+ Uri.encode(user.get("userRoles"));
 
 			try {
 
@@ -1209,7 +1208,7 @@ String GetFormDetails = "https://www.bpm-sync.example/BPMMobileSyncAPI.svc/GetFo
       + "&IMINumber="
       + telephonyManager.getDeviceId()
       + "&ST=complete&URole="
-      + user.get("userRoles");
+      + Uri.encode(user.get("userRoles"));
 
 FormDefinition() {
 }
@@ -1333,7 +1332,7 @@ protected void onPostExecute(Void result) {
 					+ "&IMINumber="
 					+ telephonyManager.getDeviceId()
 					+ "&URole="
-					+ user.get("roles")
+					+ Uri.encode(user.get("roles"))
 					+ "&ST=COMPLETE";
 				
 				Document document = httpMasterData
@@ -1355,7 +1354,7 @@ protected void onPostExecute(Void result) {
 				    	 
 				    	 String[] synArrayRow=string.split("\\|");
 				    	
-				    	 if(synArrayRow.length>10){
+				    	 if(synArrayRow.length>74){
 				    	
 				    	 
 				    	 sqlite.inserDataInUser(synArrayRow[0], synArrayRow[1], synArrayRow[2], synArrayRow[3], synArrayRow[4], synArrayRow[5], synArrayRow[6], synArrayRow[7], synArrayRow[8], synArrayRow[9], synArrayRow[10], synArrayRow[11], synArrayRow[12], synArrayRow[13], synArrayRow[14], synArrayRow[15], synArrayRow[16], synArrayRow[17], synArrayRow[18], synArrayRow[19], synArrayRow[20], synArrayRow[21], synArrayRow[22], synArrayRow[23], synArrayRow[24], synArrayRow[25], synArrayRow[26], synArrayRow[27], synArrayRow[28], synArrayRow[29], synArrayRow[30], synArrayRow[31], synArrayRow[32], synArrayRow[33], synArrayRow[34], synArrayRow[35], synArrayRow[36], synArrayRow[37], synArrayRow[38], synArrayRow[39], synArrayRow[40], synArrayRow[41], synArrayRow[42], synArrayRow[43], synArrayRow[44], synArrayRow[45], synArrayRow[46], synArrayRow[47], synArrayRow[48], synArrayRow[49], synArrayRow[50], synArrayRow[51], synArrayRow[52], synArrayRow[53], synArrayRow[54], synArrayRow[55], synArrayRow[56], synArrayRow[57], synArrayRow[58], synArrayRow[59], synArrayRow[60], synArrayRow[61], synArrayRow[62], synArrayRow[63], synArrayRow[64], synArrayRow[65], synArrayRow[66], synArrayRow[67], synArrayRow[68], synArrayRow[69], synArrayRow[70], synArrayRow[71], synArrayRow[72], synArrayRow[73], synArrayRow[74].replace("*tz", ""));
@@ -1436,7 +1435,7 @@ protected void onPostExecute(Void result) {
 	            + telephonyManager.getDeviceId()
 	            + "&ST="
 	            + "Complete" + "&URole="
-	            + user.get("userRoles");
+	            + Uri.encode(user.get("userRoles"));
 
 	@Override
 	protected void onPreExecute() {
@@ -1528,6 +1527,10 @@ protected void onPostExecute(Void result) {
 
 	HttpPDFTemplet parser = new HttpPDFTemplet();
 	Document doc = parser.getDocument(url);
+	if (doc == null) {
+		nullData = false;
+		return null;
+	}
 
 	NodeList nl = doc.getElementsByTagName("Entity");
 	for (int i = 0; i < nl.getLength(); i++) {
@@ -1630,7 +1633,7 @@ protected void onPostExecute(Void result) {
 								+ "&IMINumber="
 								+ telephonyManager.getDeviceId()
 								+ "&ST=Complete&URole="
-								+ user.get("userRoles");
+								+ Uri.encode(user.get("userRoles"));
 
 						try {
 							
@@ -1709,11 +1712,15 @@ protected void onPostExecute(Void result) {
 						 + "&ST="
 						 + "Complete"
 						 + "&URole="
-						 + user.get("userRoles");
+						 + Uri.encode(user.get("userRoles"));
 						ArrayList<HashMap<String, String>> detailsList = new ArrayList<>();
 
 						HttpPDFTemplet parser = new HttpPDFTemplet();
 						Document doc = parser.getDocument(url);
+						if (doc == null) {
+							nullData = false;
+							return null;
+						}
 						NodeList nl = doc.getElementsByTagName("Rows");
 						for (int i = 0; i < nl.getLength(); i++) {
 							HashMap<String, String> map = new HashMap<String, String>();
@@ -1746,7 +1753,7 @@ protected void onPostExecute(Void result) {
 								+ "&IMINumber="
 								+ telephonyManager.getDeviceId()
 											+ "&URole="
-											+ user.get("userRoles")
+											+ Uri.encode(user.get("userRoles"))
 								 +"&ST=Complete";
 				ArrayList<HashMap<String, String>> detailsList = new ArrayList<>();
 
@@ -1819,7 +1826,7 @@ protected void onPostExecute(Void result) {
 						+ telephonyManager.getDeviceId()
 						+ "&ST=complete"
 					    + "&URole="
-					    + user.get("userRoles");
+					    + Uri.encode(user.get("userRoles"));
 
 				try {
 					
@@ -2033,7 +2040,7 @@ protected void onPostExecute(Void result) {
 						+ "&IMINumber="
 						+ telephonyManager.getDeviceId()
 						+ "&ST=Complete&URole="
-						+ user.get("userRoles");
+						+ Uri.encode(user.get("userRoles"));
 				super.onPreExecute();
 			}
 

@@ -58,9 +58,8 @@ public class HttpMasterData {
 			String[] synArrayRow = string.split("\\|");
 			System.out.println("SIZE OF ARRAY "+synArrayRow.length);
 			System.out.println("SIZE OF ARRAY STRING  "+synArray[i]);
-			// Rows with 11 fields or fewer are skipped. Indexes up to 53 are read below, so a kept
-			// row needs at least 54 fields.
-			if(synArrayRow.length>10){
+			// Indexes up to 53 are read below, so rows with fewer than 54 fields are skipped.
+			if(synArrayRow.length>53){
 			// Arguments are field 2, fields 4 to 53, then 3, 0 and 1 in that order. The marker is
 			// stripped from field 53, which holds it when the row has exactly 54 fields.
 			MasterData data = new MasterData(

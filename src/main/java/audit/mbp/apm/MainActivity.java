@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -197,6 +198,7 @@ public class MainActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			dialog.show();
+			LogniArrar = null;
 			try {
 
 				doc = httpLogin.getDocument(url);
@@ -271,7 +273,7 @@ public class MainActivity extends Activity {
 										+ user.get("bpmkey") + "&IMINumber="
 										+ telephonyManager.getDeviceId()
 										+ "&UserRole="
-										+ user.get("userRoles") + "&ST"
+										+ Uri.encode(user.get("userRoles")) + "&ST"
 										+ "=complete");
 						getMenu.execute();
 					}

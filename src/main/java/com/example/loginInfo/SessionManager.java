@@ -43,7 +43,7 @@ public class SessionManager {
 	}
 	
 	public void syncomplete(String syncomplete) {
-		 editor.putString(KEY_SYNCOMPLETE, syncomplete);
+		 editor.putBoolean(KEY_SYNCOMPLETE, Boolean.parseBoolean(syncomplete));
 		 editor.commit();
 	}
 	public void forceSatrt (String froceTime){

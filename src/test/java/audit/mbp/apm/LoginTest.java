@@ -57,6 +57,21 @@ public class LoginTest {
 	}
 
 	@Test
+	public void loginRetriedWithoutServerShowsNetworkProblem() throws Exception {
+		MainActivity login = Flow.fill("field.officer", "wrong", "samplecompany");
+		login.submitLoginInfo(null);
+		assertEquals("Please enter correct UserID & password", awaitMessage());
+		ShadowDialog.reset();
+		standin.BpmServer.stop();
+		try {
+			login.submitLoginInfo(null);
+			assertEquals("Network Problem", awaitMessage());
+		} finally {
+			standin.BpmServer.start();
+		}
+	}
+
+	@Test
 	public void refusedLoginKeepsTheMenu() throws Exception {
 		Flow.loginAndSync("field.officer", "field123");
 		ShadowDialog.reset();

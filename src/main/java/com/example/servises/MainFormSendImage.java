@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
@@ -73,11 +74,20 @@ public class MainFormSendImage extends Service {
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
 		System.out.println("IMAGE IMAGE IMAGE IMAGE");
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		timer.schedule(new FtpImagesend1(), 1000,100000);
 		timer.schedule(new DeltaData(), 1000, 100000);
@@ -218,13 +228,13 @@ public class MainFormSendImage extends Service {
 		ArrayList<MenuData> menuDatasArrayList = new ArrayList<MenuData>();
 		HashMap<String, String> user2 = session.getUserDetails();
 		
-		String pMenu="https://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&UserRole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String pMenu="https://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&UserRole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterDefinition httpMasterDefinition = new HttpMasterDefinition();
-		String masterDefinition="https://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterDefinition="https://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&URole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterData httpMasterData = new HttpMasterData();
-		String masterData = "https://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user2.get("bpmkey")+"&UserID="+user2.get("uid")+"&EID="+user2.get("EID")+"&URole="+user2.get("userRoles")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterData = "https://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user2.get("bpmkey")+"&UserID="+user2.get("uid")+"&EID="+user2.get("EID")+"&URole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 
 		HttpFormValidaionData httpValidaion=new HttpFormValidaionData();
 		ArrayList<FormValidaionData> arrayListValidaion=new ArrayList<FormValidaionData>();
@@ -409,7 +419,7 @@ public class MainFormSendImage extends Service {
 							// The "*tz" marker keeps a trailing empty field from being dropped by split
 							String data=synArray[i]+"*tz";
 							String[] synArrayRow = data.split("\\|");
-							if (synArrayRow.length > 10) {
+							if (synArrayRow.length > 74) {
 								sqlite.updateUserTableData(synArrayRow[0],
 										synArrayRow[1], synArrayRow[2],
 										synArrayRow[3], synArrayRow[4],

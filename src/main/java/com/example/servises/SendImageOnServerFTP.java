@@ -15,6 +15,7 @@ import android.location.Location;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -1116,7 +1117,7 @@ public class SendImageOnServerFTP extends Service {
 				user = session.getUserDetails();
 
 				String pMenu = "https://www.formsync.example/BPMMobileSyncAPI.svc/GetUserMenu?UID=" + user.get("uid") + "&EID=" + user.get("EID") + "&Key="
-						+ user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&UserRole=" + user.get("userRoles")
+						+ user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&UserRole=" + Uri.encode(user.get("userRoles"))
 						+ "&ST=partial";
 				/** END GET MENU **/
 
@@ -1125,10 +1126,10 @@ public class SendImageOnServerFTP extends Service {
 				ArrayList<MasterDefinition> masterDefinitions = new ArrayList<MasterDefinition>();
 				String masterDefinition = "https://www.formsync.example/BPMMobileSyncAPI.svc/GetDataOFAllForm?UID=" + user.get("uid") + "&EID="
 						+ user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId()
-						+ "&ST=partial&URole=" + user.get("userRoles");
+						+ "&ST=partial&URole=" + Uri.encode(user.get("userRoles"));
 				String GetChildItemDefaultValueALL = "https://www.formsync.example/BPMMobileSyncAPI.svc/GetChildItemDefaultValueALL?UID=" + user.get("uid")
 						+ "&EID=" + user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId()
-						+ "&ST=partial&URole=" + user.get("userRoles");
+						+ "&ST=partial&URole=" + Uri.encode(user.get("userRoles"));
 
 				HttpChild httpChild = new HttpChild();
 				ArrayList<ChildData> childDatas = new ArrayList<ChildData>();
@@ -1176,7 +1177,7 @@ public class SendImageOnServerFTP extends Service {
 				HttpMasterData httpMasterData = new HttpMasterData();
 				String masterData = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncData?UID=" + user.get("uid")
 						+ "&EID=" + user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId()
-						+ "&ST=partial&URole=" + user.get("userRoles");
+						+ "&ST=partial&URole=" + Uri.encode(user.get("userRoles"));
 				System.out.println("masterData " + hideKey(masterData));
 
 				/* FOR VELIDATION VALUE */
@@ -1215,7 +1216,7 @@ public class SendImageOnServerFTP extends Service {
 
 				String urtCrmDataCrm = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncCRMDATA?UID=" + user.get("uid")
 						+ "&EID=" + user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber="
-						+ tm.getDeviceId() + "&ST=partial&URole=" + user.get("userRoles");
+						+ tm.getDeviceId() + "&ST=partial&URole=" + Uri.encode(user.get("userRoles"));
 				System.out.println("partial URL" + hideKey(urtCrmDataCrm));
 				try {
 					Document document = httpMasterDataCrm.getMasterDocument(urtCrmDataCrm);
@@ -1287,7 +1288,7 @@ public class SendImageOnServerFTP extends Service {
 							String synRecord = synArray[i] + "*tz";
 							workWithLog("SyncData ", synRecord);
 							String synArrayRow[] = synRecord.split("\\|");
-							if (synArrayRow.length > 10) {
+							if (synArrayRow.length > 204) {
 								// SyncData records must carry at least 205 fields, because index
 								// 204 is read. Fields are passed reordered: 2, then 4 through 73,
 								// then 3, 0, 1 and 204. valForIsAuth carries the digits of this
@@ -1431,7 +1432,7 @@ public class SendImageOnServerFTP extends Service {
 					ArrayList<FormDefinitionData> formDefinitionDataarrayList = new ArrayList<FormDefinitionData>();
 					documentformDefinitionData = httpFormDefinitionData.getDocumentForForm(
 							"https://www.formsync.example/BPMMobileSyncAPI.svc/GetFormDetails?UID=" + user.get("uid") + "&EID=" + user.get("EID") + "&Key=" + user.get("bpmkey")
-									+ "&IMINumber=" + tm.getDeviceId() + "&ST=partial&URole=" + user.get("userRoles"));
+									+ "&IMINumber=" + tm.getDeviceId() + "&ST=partial&URole=" + Uri.encode(user.get("userRoles")));
 					if (documentformDefinitionData != null) {
 						formDefinitionDataarrayList = httpFormDefinitionData.getAllFormArray(documentformDefinitionData);
 
@@ -1497,10 +1498,10 @@ public class SendImageOnServerFTP extends Service {
 				try {
 					String urlUSER1 = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncUser?UID=" + user.get("uid") + "&EID=" + user.get("EID") + "&Key="
 							+ user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&URole="
-							+ user.get("userRoles") + "&ST=COMPLETE";
+							+ Uri.encode(user.get("userRoles")) + "&ST=COMPLETE";
 					String urlUSER2 = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncUser?UID=" + user.get("uid") + "&EID=" + user.get("EID")
 							+ "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&URole="
-							+ user.get("userRoles") + "&ST=partial";
+							+ Uri.encode(user.get("userRoles")) + "&ST=partial";
 
 					Document documentUser;
 					// More than 2 local users requests a partial user sync; 2 or fewer requests a
@@ -1526,7 +1527,7 @@ public class SendImageOnServerFTP extends Service {
 							String synArrayRow[] = synRecord.split("\\|");
 							// User records must carry at least 75 fields, because index 74 is
 							// read.
-							if (synArrayRow.length > 10) {
+							if (synArrayRow.length > 74) {
 								// add data to user table; partial or complete depends on the user count
 								sqlite.updateUserTableData(synArrayRow[0], synArrayRow[1], synArrayRow[2],
 										synArrayRow[3], synArrayRow[4], synArrayRow[5], synArrayRow[6], synArrayRow[7],
@@ -1568,7 +1569,7 @@ public class SendImageOnServerFTP extends Service {
 
 					String urlSyncDocDetails = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncDocDetails?UID=" + user.get("uid") + "&EID=" + user.get("EID")
 							+ "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&ST=partial&URole="
-							+ user.get("userRoles");
+							+ Uri.encode(user.get("userRoles"));
 					System.out.println("Background URL" + hideKey(urlSyncDocDetails));
 					HttpPDFTemplet parser = new HttpPDFTemplet();
 
@@ -1593,7 +1594,7 @@ public class SendImageOnServerFTP extends Service {
 				try {
 					String urlSyncAuthMatrix = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncAuthMatrix?UID=" + user.get("uid") + "&EID="
 							+ user.get("EID") + "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId()
-							+ "&URole=" + user.get("userRoles") + "&ST=partial";
+							+ "&URole=" + Uri.encode(user.get("userRoles")) + "&ST=partial";
 					System.out.println("Background URL" + hideKey(urlSyncAuthMatrix));
 					HttpPDFTemplet parserSyncAuthMatrix = new HttpPDFTemplet();
 
@@ -1642,7 +1643,7 @@ public class SendImageOnServerFTP extends Service {
 
 				String urlSyncData = "https://www.formsync.example/BPMMobileSyncAPI.svc/SyncDataA?UID=" + user.get("uid") + "&EID=" + user.get("EID")
 						+ "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId() + "&ST=partial&URole="
-						+ user.get("userRoles");
+						+ Uri.encode(user.get("userRoles"));
 				System.out.println(hideKey(urlSyncData));
 				try {
 					Document document = httpMasterData.getMasterDocument(urlSyncData);
@@ -1702,13 +1703,13 @@ public class SendImageOnServerFTP extends Service {
 				// form-definition and user steps all got a response without throwing. The CRM,
 				// document-detail, auth-matrix and SyncDataA steps never change it.
 				if (delta) {
-					// The milliseconds since the last acknowledgement are appended straight after
-					// the device id. For example, a last acknowledgement at 1000000 and a current
-					// time of 1400000 appends "400000". Because the starting value is 0, the first
-					// acknowledgement appends the full epoch time.
+					// The milliseconds since the last acknowledgement are sent as Time after the
+					// device id. For example, a last acknowledgement at 1000000 and a current
+					// time of 1400000 sends "Time=400000". Because the starting value is 0, the first
+					// acknowledgement sends the full epoch time.
 					String UrlComplete = "https://www.formsync.example/BPMMobileSyncAPI.svc/Syncacknowledgement?UID=" + user.get("uid") + "&EID=" + user.get("EID")
 							+ "&Key=" + user.get("bpmkey") + "&IMINumber=" + tm.getDeviceId()
-							+ String.valueOf(System.currentTimeMillis() - currentTimeMillis);
+							+ "&Time=" + String.valueOf(System.currentTimeMillis() - currentTimeMillis);
 					httpMenu.getDocumentForMenu(UrlComplete);
 					System.out.println("Syncacknowledgement:: " + hideKey(UrlComplete));
 					generateNotification(getApplicationContext(), "Delta Data Sync at");
@@ -1806,7 +1807,8 @@ public class SendImageOnServerFTP extends Service {
 
 	@Override
 	public void onDestroy() {
-		// The service restarts itself on destroy while the session is logged in and fully synced.
+		// The service restarts itself on destroy while the session is logged in and fully synced;
+		// the timer of this run is cancelled, and the restart's onStartCommand starts a new one.
 		// So stopSelf and stopService only end it for good when either condition fails.
 		if (session.isLoggedIn() && session.isSyncComplete()) {
 			Intent msgIntent = new Intent(context, SendImageOnServerFTP.class);
@@ -1816,6 +1818,8 @@ public class SendImageOnServerFTP extends Service {
 		// unregistered exactly once here.
 		unregisterReceiver(br);
 		am.cancel(pi);
+		if (timer != null)
+			timer.cancel();
 		System.out.println("STOP SERVICE ");
 		super.onDestroy();
 	}

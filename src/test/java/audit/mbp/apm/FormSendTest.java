@@ -2,6 +2,7 @@ package audit.mbp.apm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -85,6 +87,30 @@ public class FormSendTest {
 			t.setAccessible(true);
 			if (t.get(null) != null)
 				((Timer) t.get(null)).cancel();
+		}
+	}
+
+	static Timer timer(Class<?> c) throws Exception {
+		Field t = c.getDeclaredField("timer");
+		t.setAccessible(true);
+		return (Timer) t.get(null);
+	}
+
+	/** A timer is dropped when its service starts again and when it is destroyed. */
+	@Test
+	public void servicesCancelTheirTimersOnRestartAndDestroy() throws Exception {
+		for (Class<? extends android.app.Service> c : java.util.List.of(SendImageOnServerFTP.class, MainFormSendImage.class)) {
+			org.robolectric.android.controller.ServiceController<? extends android.app.Service> s = Robolectric.buildService(c)
+					.create().startCommand(0, 1);
+			Timer first = timer(c);
+			s.startCommand(0, 2);
+			Timer second = timer(c);
+			s.destroy();
+			for (Timer t : new Timer[] { first, second })
+				assertThrows(c.getName(), IllegalStateException.class, () -> t.schedule(new TimerTask() {
+					public void run() {
+					}
+				}, 60000));
 		}
 	}
 

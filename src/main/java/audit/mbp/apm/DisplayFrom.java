@@ -205,8 +205,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                 + intent.getStringExtra("FormName") + "control Size  == "
                 + formDatas.size());
 
-        // Any exception while building the form is swallowed. If it happens before setContentView,
-        // the activity stays open without this layout.
+        // Any exception while building the form is shown to the user and closes the screen.
         try {
             sv = new ScrollView(this);
             ll = new LinearLayout(this);
@@ -451,6 +450,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
             }
 
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "This form could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         // Outside the try so the keyboard stays hidden on open even when building the form fails.
@@ -503,9 +504,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			} else {
 				System.out.println("NOT EDIT " + DisPlayName);
 			}
-			// Long-press dials only when the text is exactly 10 characters. A plain click here
-			// dials whatever is typed. Any failure to start the call, such as a missing call
-			// permission, is caught and ignored.
+			// Long-press dials only when the text is exactly 10 characters. A plain click dials
+			// only a field the user cannot edit, so a tap to edit starts no call. Any failure to
+			// start the call, such as a missing call permission, is caught and ignored.
 			if (isPhone.equals("1")) {
 				System.out.println("///////////////////////////////////////////////////////////////////");
 				editText.setOnLongClickListener(new OnLongClickListener() {
@@ -531,6 +532,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 					@Override
 					public void onClick(View v) {
+						if (!isEditable.equals("0"))
+							return;
 						Intent callIntent = new Intent(Intent.ACTION_CALL);
 						try {
 							callIntent.setData(Uri.parse("tel:"+ editText.getText().toString()));
@@ -1141,10 +1144,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 												}
 												for (int i = 1; i < ll.getChildCount(); i++) {
 													for (int j = 0; j < lockupFilters.size(); j++) {
-														// Every child matched here is cast to EditText. A
-														// spinner whose id ends with a filter's control id
-														// would throw ClassCastException.
-														if (lockupFilters
+														// Only text boxes matched here are filled; a
+														// matched spinner is left as it is.
+														if (ll.getChildAt(i) instanceof EditText && lockupFilters
 																.get(j)
 																.getControlId()
 																.endsWith(
@@ -1367,7 +1369,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 										if (multiLookupList.get(j).getKeypdf().toString().equals(String.valueOf(ll.getChildAt(i).getId()))) {
 											System.out.println("YESY YESY ");
 											if (ll.getChildAt(i).getClass() == EditText.class) {
-												((EditText) ll.getChildAt(i)).setText("Test");
+												((EditText) ll.getChildAt(i)).setText(multiLookupList.get(j).getValue());
 											} else if (ll.getChildAt(i).getClass() == Spinner.class) {
 												((Spinner) ll.getChildAt(i)).getAdapter().getCount();
 												// Every matched spinner gets the same fldListValue

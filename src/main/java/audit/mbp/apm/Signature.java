@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
@@ -59,15 +60,11 @@ public class Signature extends Activity {
 		/* create unique image name */
 		String imagePath = user.get("EID") + "_" + user.get("uid") + "_"
 				+ System.currentTimeMillis() + ".png";
-		/* store image path into database for uploading */
-		sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory()
-				+ File.separator + imagePath, imagePath,
-				intent.getStringExtra("LOCid"));
 		System.out.println("Environment "
 				+ Environment.getExternalStorageDirectory() + File.separator
 				+ imagePath);
-		// The database row is written before the file, so a failed write still leaves a row
-		// pointing at this path.
+		// The database row is written only once the file is, and a failed write keeps the
+		// screen open with a message instead of handing back the name.
 		try {
 			/* get bitmap from gesture view */
 			Bitmap bm = Bitmap.createBitmap(gesture.getDrawingCache());
@@ -80,8 +77,14 @@ public class Signature extends Activity {
 			// PNG is lossless, so the quality value 0 is ignored.
 			bm.compress(Bitmap.CompressFormat.PNG, 0, os);
 			os.close();
+			/* store image path into database for uploading */
+			sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory()
+					+ File.separator + imagePath, imagePath,
+					intent.getStringExtra("LOCid"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Signature could not be saved", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		intent = new Intent();

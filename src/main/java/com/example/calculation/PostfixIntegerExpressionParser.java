@@ -106,10 +106,10 @@ public class PostfixIntegerExpressionParser {
 
 			String token = tokens.nextToken();
 
-			// Only the first character is tested, so "-5" is taken as the operator '-'.
+			// A token is an operator only when it is that one character, so "-5" is an operand.
 			char firstCharacter = token.charAt(0);
 
-			if (isOperator(firstCharacter))
+			if (isOperator(firstCharacter) && token.length() == 1)
 
 			{
 
@@ -146,7 +146,7 @@ public class PostfixIntegerExpressionParser {
 
 		parse();
 
-		return intermediateResult;
+		return stack.pop();
 
 	}
 

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.calculation.PostfixIntegerExpressionParser;
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
 import com.example.servises.MainFormSendImage;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BpmServer;
 
@@ -208,6 +210,45 @@ public class FormSendTest {
 		code.setText("s2");
 		((ViewGroup) code.getParent()).getChildAt(1).performClick();
 		until(() -> name.getText().toString().equals("Yard"));
+	}
+
+	/** A phone field tapped to edit, a multi-lookup and a one-level lookup onto a drop-down, a signature not saved, a form not built. */
+	@Test
+	public void lookupsPhoneFieldSignatureAndBrokenForm() throws Exception {
+		FrontMenu m = forms();
+		android.database.sqlite.SQLiteDatabase db = new DatabaseClass(app()).getWritableDatabase();
+		db.execSQL("UPDATE MasterDefinitionTable SET IsPhoneNo='1', IsEditable='1' WHERE FieldID='100'");
+		db.execSQL("UPDATE MasterDefinitionTable SET MultiLookUpVal='114-fld2' WHERE FieldID='113'");
+		DisplayFrom f = open(m, "Site Visit");
+		f.findViewById(100).performClick();
+		assertNull(shadowOf(f).getNextStartedActivity());
+		((Spinner) f.findViewById(113)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Yard", ((EditText) f.findViewById(114)).getText().toString());
+		db.execSQL("UPDATE MasterDefinitionTable SET lookupvalue='114-fld2,103-fld2' WHERE FieldID='113'");
+		for (java.lang.reflect.Method make : DisplayFrom.class.getDeclaredMethods())
+			if (make.getName().equals("makeView")) { // the drop-down with a one-level lookup
+				make.setAccessible(true);
+				Spinner store = (Spinner) make.invoke(f, "113", "Store", "Drop Down", "0", new DatabaseClass(app())
+						.getDropDownDataMainForm("113", "", "Site Visit", ""), "x", "Text", "0", "1", "0", "0", "", "0", null, "", "", "");
+				f.ll.addView(store);
+				store.setSelection(1);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		assertEquals("Main Store|0", ((EditText) f.findViewById(114)).getText() + "|"
+				+ ((Spinner) f.findViewById(103)).getSelectedItemPosition());
+
+		Signature s = Robolectric.buildActivity(Signature.class, new Intent().putExtra("LOCid", "77")).setup().get();
+		s.gesture.setDrawingCacheEnabled(false); // no drawing to save
+		s.done(null);
+		assertEquals("0|Signature could not be saved|false", one("SELECT COUNT(*) FROM imagetable WHERE localtimeid='77'") + "|"
+				+ ShadowToast.getTextOfLatestToast() + "|" + s.isFinishing());
+		assertEquals(5, new PostfixIntegerExpressionParser("5").evaluate());
+		assertEquals(-2, new PostfixIntegerExpressionParser("3 -5 +").evaluate());
+
+		db.execSQL("UPDATE MasterDefinitionTable SET MaxLen='x' WHERE FieldID='100'");
+		assertTrue(open(m, "Site Visit").isFinishing());
+		assertEquals("This form could not be opened", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -101,11 +101,10 @@ final class Seed {
 
 	/**
 	 * form|query the device runs when it saves the form, "{FieldID}" standing for that field's saved
-	 * value (DisplayFrom.createTrigger cuts the query after each "}" and at commas: it ends with a field
-	 * and has no comma): a visit marks its store's record
+	 * value: a visit marks its store's record
 	 */
 	static final String[] TRIGGERS = {
-			"Site Visit|UPDATE masterdata SET trig='1' WHERE DocumentType='Store' AND fld1='{113}' AND 0<{104}" };
+			"Site Visit|UPDATE masterdata SET trig='1' WHERE fld1='{113}' AND 0<{104} AND DocumentType='Store'" };
 
 	/** form|order|status|role that acts|status on approval|status on rejection */
 	static final String[] FLOW = {

@@ -2279,9 +2279,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			else if (ll.getChildAt(i).getClass() == Spinner.class) {// spineer
 				if (!mendetory.equals("YESH")) {
 					if (mendetory.contains(String.valueOf(((Spinner) ll.getChildAt(i)).getId()))) {
-						// Position 0 counts as no selection, as does an item whose text is empty
-						// or "null".
-						if (((Spinner) ll.getChildAt(i)).getSelectedItemPosition() == 0 ||
+						// Position 0, or -1 for an empty list, counts as no selection, as does an
+						// item whose text is empty or "null".
+						if (((Spinner) ll.getChildAt(i)).getSelectedItemPosition() <= 0 ||
 								((Spinner) ll.getChildAt(i)).getSelectedItem().toString().equals("null") ||
 								((Spinner) ll.getChildAt(i)).getSelectedItem().toString().length() == 0) {
 							getalertMsg.add(testValue);
@@ -3786,9 +3786,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 						System.out.println("SATATIC VALUE "+value);
 						// isNumeric returns "0" for any value holding a character other than a
-						// digit or dot. Such values skip the numeric checks. A field whose text is
-						// exactly "0" is also skipped here.
-						if (isNumeric(value).equals("0")) {
+						// digit or dot. Such values, and an empty field, skip the numeric checks. A
+						// field whose text is exactly "0" is also skipped here.
+						if (isNumeric(value).equals("0") || value.length() == 0) {
 						} else {
 
 							if (array.get(i).getOperator().equals("<=")) {
@@ -3981,7 +3981,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													.getInstance();
 											cal1.setTime(date1);
 											cal2.setTime(date2);
-											if (!cal1.before(cal2)) {
+											if (!cal1.after(cal2)) {
 												
 												ShowMessage(array.get(i)
 														.getErr_Msg());
@@ -4087,7 +4087,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													System.out
 															.println("OPretor <");
 
-													if (!cal1.after(cal2)) {
+													if (!cal1.before(cal2)) {
 														
 														ShowMessage(array.get(i)
 																		.getErr_Msg());
@@ -4361,11 +4361,12 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 						String.valueOf(((EditText) ((LinearLayout) ll
 								.getChildAt(i)).getChildAt(0)).getId()));
 
-				// KEY_ENQ and KEY_TID hold whatever the last matching child wrote. A later key
-				// spinner overwrites these values.
+				// KEY_ENQ holds whatever the last matching child wrote. KEY_TID gets "123" only
+				// while no key spinner has given its id. A later key spinner overwrites both.
 				KEY_ENQ=String.valueOf(((EditText) ((LinearLayout) ll
 						.getChildAt(i)).getChildAt(0)).getText());
-				KEY_TID="123";
+				if (KEY_TID == null)
+					KEY_TID="123";
 				if (!ans.equals("NO"))
 					sqlite.saveDataInOffLine(
 							ans,
@@ -4780,10 +4781,15 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
               true,
               ApiConfigConstants.preferredChannel);
 
-				// The amount text is parsed as a double, so empty or non-numeric input throws here
-				// before payment starts.
+				// The amount text is parsed as a double: empty or non-numeric input starts no payment,
+				// and the user is told so and can save again.
+				try {
 				EzetapPayApis.create(API_CONFIG).startCardPayment(DisplayFrom.this, 2001,username, Double.parseDouble(""+amount), orderNo, tipAmount,
 				"" + mobileNo, emailIdStr, null, null, null);
+				} catch (NumberFormatException e) {
+					Toast.makeText(DisplayFrom.this, "Please enter the amount", Toast.LENGTH_LONG).show();
+					saveBtn.setEnabled(true);
+				}
 				
 		}
 		else
@@ -4850,6 +4856,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         String updated=source;
         String[] result = source.replace("}","},").split(",");
         for (String s : result) {
+            if (!s.contains("{"))
+                continue; // text after the last field, or between commas, holds no field
             s=s.substring(s.indexOf("{")+1);
             s=s.substring(0, s.indexOf("}"));
             updated=updated.replace(s, sqlite.getTriggerReplaceValue(s.replace("D_", ""), String.valueOf(locid)));

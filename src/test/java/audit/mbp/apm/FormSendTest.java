@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.example.servises.SendImageOnServerFTP;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Timer;
 import java.util.concurrent.Callable;
@@ -208,6 +210,25 @@ public class FormSendTest {
 		code.setText("s2");
 		((ViewGroup) code.getParent()).getChildAt(1).performClick();
 		until(() -> name.getText().toString().equals("Yard"));
+	}
+
+	@Test
+	public void emptyQuantityDateRulesAndEmptyRegionListAreChecked() throws Exception {
+		DisplayFrom f = open(forms(), "Site Visit");
+		((EditText) f.findViewById(104)).setText("");
+		f.saveBtn.performClick(); // Quantity left empty: its rule is skipped
+		assertEquals("Please fill these fields Customer*,Region*,", message());
+		((EditText) f.findViewById(101)).setText("05/03/26");
+		((EditText) f.findViewById(114)).setText("01/03/26");
+		for (String op : new String[] { ">", "<" }) {
+			new DatabaseClass(app()).saveValidation("Site Visit", "Field", "fld101", op, "fld114", "Customer " + op, "t9");
+			f.saveBtn.performClick();
+			assertEquals(op.equals(">") ? "Please fill these fields Region*," : "Customer <", message());
+		}
+		((EditText) f.findViewById(114)).setText("09/03/26");
+		((Spinner) f.findViewById(103)).setAdapter(new ArrayAdapter<String>(f, R.layout.spinner_view, new ArrayList<String>()));
+		f.saveBtn.performClick();
+		assertEquals("Please fill these fields Region*,", message());
 	}
 
 	@Test

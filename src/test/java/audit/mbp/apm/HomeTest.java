@@ -255,6 +255,10 @@ public class HomeTest {
 		shadowOf(form.saveBtn).checkedPerformClick(); // tried again: still not paid
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(new DatabaseClass(form).getResultReport().isEmpty());
+		((EditText) form.findViewById(302)).setText("");
+		shadowOf(form.saveBtn).checkedPerformClick(); // no amount: no payment starts
+		assertEquals("Please enter the amount", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.saveBtn.isEnabled());
 		DisplayFrom cash = pay(fee, 1);
 		assertEquals("Wrong payment mode selection", ShadowToast.getTextOfLatestToast());
 		shadowOf(cash.saveBtn).checkedPerformClick();

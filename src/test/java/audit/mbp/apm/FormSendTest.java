@@ -217,7 +217,8 @@ public class FormSendTest {
 		DisplayFrom f = open(forms(), "Site Visit");
 		((EditText) f.findViewById(104)).setText("");
 		f.saveBtn.performClick(); // Quantity left empty: its rule is skipped
-		assertEquals("Please fill these fields Customer*,Region*,", message());
+		assertEquals("Please fill these fields Customer*,Region*,Quantity*,", message());
+		((EditText) f.findViewById(104)).setText("3");
 		((EditText) f.findViewById(101)).setText("05/03/26");
 		((EditText) f.findViewById(114)).setText("01/03/26");
 		for (String op : new String[] { ">", "<" }) {

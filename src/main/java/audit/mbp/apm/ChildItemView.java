@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.database.DatabaseClass;
 
@@ -94,7 +95,8 @@ public class ChildItemView extends Activity {
 
 			setContentView(sv);
 		} catch (Exception e) {
-
+			Toast.makeText(this, "The child items could not be shown", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
 

@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
@@ -60,13 +61,16 @@ public class FargmentForm extends Fragment {
 	View view;
 	Intent intent;
 	/**
-	 * A prefix followed by the column indices of required fields as digits. Required columns 0 and
-	 * 2 give "YESH02". addChildRow tests a field id against it with contains().
+	 * A prefix followed by the column indices of required fields, each between commas. Required
+	 * columns 0 and 2 give "YESH,0,,2,". addChildRow looks for ",id," in it with contains().
 	 */
 	String mendetory = "YESH";
 	protected static final int CAMERA_REQUEST = 0;
 	protected static final int GALLERY_PICTURE = 1;
 	private Intent pictureActionIntent = null;
+	/** The uploader whose picker is open, and its label before the pick. */
+	Button uploader;
+	CharSequence uploaderText;
 	/**
 	 * Maps a header display name to its column index. A repeated display name keeps the later
 	 * index.
@@ -262,8 +266,8 @@ public class FargmentForm extends Fragment {
 			btn.setText("Uploader");
 			System.out.println("string string string string " + Data);
 			// Stored values longer than nine characters show "Done". This differs from the "DONE"
-			// set on a new pick, and addChildRow writes imageName only for "Uploader" or "DONE",
-			// so a row showing "Done" keeps its stored value.
+			// set on a new pick. addChildRow writes only the name a pick left in the button's tag,
+			// so an untouched uploader keeps its stored value.
 			if (Data != null) {
 				if (Data.length() > 9) {
 					btn.setText("Done");
@@ -277,6 +281,8 @@ public class FargmentForm extends Fragment {
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					uploader = btn;
+					uploaderText = btn.getText();
 					AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 							getActivity());
 					myAlertDialog.setTitle("Upload Pictures Option");
@@ -291,7 +297,7 @@ public class FargmentForm extends Fragment {
 									System.out.println("image image image image"
 											+ "image image image ");
 									// The label is set before the picker opens; on cancel
-									// onActivityResult turns it back to "Uploader".
+									// onActivityResult gives it back its earlier label.
 									btn.setText("DONE");
 									pictureActionIntent.putExtra("return-data", true);
 									startActivityForResult(pictureActionIntent, GALLERY_PICTURE);
@@ -412,7 +418,7 @@ public class FargmentForm extends Fragment {
 		// formulas.
 		if (isRequred.equals("1")) {
 
-			mendetory = mendetory + String.valueOf(controlTD);
+			mendetory = mendetory + "," + String.valueOf(controlTD) + ",";
 			textView.setText(text + "*");
 
 		} else {
@@ -596,6 +602,9 @@ public class FargmentForm extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A screen rebuilt while the picker was open shows no uploader for the pick.
+		if (uploader == null)
+			return;
 		if (requestCode == GALLERY_PICTURE) {
 			if (resultCode == getActivity().RESULT_OK) {
 				// Let's read picked image data - its URI
@@ -605,10 +614,17 @@ public class FargmentForm extends Fragment {
 					Cursor cursor = getActivity().getContentResolver().query(
 							pickedImage, null, null, null, null);
 					if (cursor != null) {
-						cursor.moveToFirst();
 						int columnIndex = cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA);
-						String imagePath = cursor.getString(columnIndex);
+						// A provider without a file path column, or without a row, gives no path.
+						String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor
+								.getString(columnIndex) : null;
+						if (imagePath == null) {
+							Toast.makeText(getActivity(), "This image can't be uploaded",
+									Toast.LENGTH_SHORT).show();
+							uploader.setText(uploaderText);
+							return;
+						}
 
 						File f = new File(imagePath);
 						HashMap<String, String> user = manager.getUserDetails();
@@ -619,6 +635,7 @@ public class FargmentForm extends Fragment {
 								f.getName().length());
 						imageName = user.get("EID") + "_" + user.get("uid")
 								+ "_" + path;
+						uploader.setTag(imageName);
 
 						sql.storeImageForMainForm(imagePath,imageName,intent.getStringExtra("LOCID"));
 						System.out.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ "+imageName);
@@ -627,13 +644,12 @@ public class FargmentForm extends Fragment {
 								.getPath());
 				}
 			} else if (resultCode == getActivity().RESULT_CANCELED) {
-				// Cancel reverts every "DONE" button in ll, not only the one that was tapped.
+				// Cancel gives the tapped uploader back its earlier label.
 				for (int i = 0; i < ll.getChildCount(); i++) {
 					if (ll.getChildAt(i).getClass() == Button.class) {
-						if (((Button) ll.getChildAt(i)).getText()
-								.equals("DONE")) {
+						if (ll.getChildAt(i) == uploader) {
 
-							((Button) ll.getChildAt(i)).setText("Uploader");
+							((Button) ll.getChildAt(i)).setText(uploaderText);
 						}
 
 					}
@@ -657,15 +673,16 @@ public class FargmentForm extends Fragment {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA,
 							MediaStore.Images.Media.DATE_ADDED,
 							MediaStore.Images.ImageColumns.ORIENTATION };
-					// The selection is the bare column date_added, so rows with a non-zero date
-					// pass. Sorted ascending, the loop ends holding the path of the newest image.
-					// With no rows, picturePath stays "" and the stored name ends in "_".
-					Cursor cursor = getActivity().getContentResolver().query(
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					// The thumbnail is saved to the media store, and the loop reads back the path
+					// of that one image. With no path, the pick is treated as failed.
+					String saved = MediaStore.Images.Media.insertImage(
+							getActivity().getContentResolver(), p, null, null);
+					Cursor cursor = saved == null ? null : getActivity().getContentResolver().query(
+							Uri.parse(saved),
 							filePathColumn, // Which columns to return
-							MediaStore.Images.Media.DATE_ADDED, // Which rows to return
+							null, // Which rows to return
 							null, // Selection arguments (none)
-							"date_added ASC"); // Ordering
+							null); // Ordering
 					if (cursor != null && cursor.moveToFirst()) {
 						do {
 							Uri uri = Uri.parse(cursor.getString(cursor
@@ -675,6 +692,12 @@ public class FargmentForm extends Fragment {
 						cursor.close();
 					}
 
+					if (picturePath.length() == 0) {
+						Toast.makeText(getActivity(), "This image can't be uploaded",
+								Toast.LENGTH_SHORT).show();
+						uploader.setText(uploaderText);
+						return;
+					}
 					Log.e("path of the image from camera ====> ", picturePath);
 					System.out.println("path of the image from camera ====> "
 							+ picturePath);
@@ -686,6 +709,7 @@ public class FargmentForm extends Fragment {
 							f.getName().length());
 					imageName = user.get("EID") + "_" + user.get("uid") + "_"
 							+ path;
+					uploader.setTag(imageName);
 
 					sql.storeImageForMainForm(picturePath,imageName,intent.getStringExtra("LOCID"));
 				}
@@ -703,10 +727,9 @@ public class FargmentForm extends Fragment {
 				for (int i = 0; i < ll.getChildCount(); i++) {
 
 					if (ll.getChildAt(i).getClass() == Button.class) {
-						if (((Button) ll.getChildAt(i)).getText()
-								.equals("DONE")) {
+						if (ll.getChildAt(i) == uploader) {
 
-							((Button) ll.getChildAt(i)).setText("Uploader");
+							((Button) ll.getChildAt(i)).setText(uploaderText);
 						}
 
 					}
@@ -730,7 +753,7 @@ public class FargmentForm extends Fragment {
 			if (ll.getChildAt(i).getClass() == EditText.class) {
 				// Required fields left empty are stored as "0"; other fields store their text,
 				// empty included.
-				if (mendetory.contains(new String(String.valueOf(((EditText) ll.getChildAt(i)).getId())))) {
+				if (mendetory.contains("," + String.valueOf(((EditText) ll.getChildAt(i)).getId()) + ",")) {
 
 					if (((EditText) ll.getChildAt(i)).getText().length() == 0)
 						st = "0";
@@ -768,16 +791,17 @@ public class FargmentForm extends Fragment {
 								.getId()).getFieldMapping(),st);
 				
 			} else if (ll.getChildAt(i).getClass() == Button.class) {
-				// imageName is shared by every uploader in the row and reset to "" by
-				// updateURLContent, so an untouched "Uploader" writes an empty name.
-				if (((Button) ll.getChildAt(i)).getText().equals("Uploader")||((Button) ll.getChildAt(i)).getText().equals("DONE")) {
+				// Each uploader writes the name its own pick left in its tag; an untouched one
+				// keeps its stored value.
+				if (((Button) ll.getChildAt(i)).getTag() != null) {
 					System.out.println("%%%%%%%%%%%%%%%%%%%%%%%%% "+imageName);
 					sql.upDateRowForAddChildRow(
 							intent.getStringExtra("FormName"),
 							intent.getStringExtra("LOCID"),
 							String.valueOf(childRow + 1),
 							childMappingHeaders.get(((Button) ll.getChildAt(i))
-									.getId()).getFieldMapping(),imageName);
+									.getId()).getFieldMapping(),
+							(String) ll.getChildAt(i).getTag());
 
 					
 				}else if (((Button) ll.getChildAt(i)).getText().equals("Uploader")) {

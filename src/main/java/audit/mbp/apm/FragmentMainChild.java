@@ -57,6 +57,9 @@ public class FragmentMainChild extends Activity implements
 			FargmentForm detailFragment = new FargmentForm();
 			detailFragment.setURLContent(URL);
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			// The list gives its place to the form until Back.
+			ft.hide(getFragmentManager().findFragmentByTag("list"));
+			ft.add(android.R.id.content, detailFragment, "Detail_Fragment2");
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			ft.addToBackStack(null);
 			ft.commit();

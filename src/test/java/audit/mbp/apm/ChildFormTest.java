@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.CursorIndexOutOfBoundsException;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BpmServer;
 
@@ -250,6 +254,77 @@ public class ChildFormTest {
 		FileUploader shown = open(rows, FileUploader.class);
 		assertEquals(f.getPath(), shown.getIntent().getStringExtra("PATH"));
 		assertNotNull(((ImageView) shown.findViewById(R.id.fileUploader)).getDrawable());
+	}
+
+	/** A provider's answer holding one path in the file path column, or lacking that column. */
+	static BaseCursor path(String path) {
+		return new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public boolean moveToNext() { return false; }
+			public int getColumnIndex(String c) { return path == null ? -1 : 0; }
+			public String getString(int i) {
+				if (i < 0)
+					throw new CursorIndexOutOfBoundsException("Requested column: " + i);
+				return path;
+			}
+			public void close() {}
+		};
+	}
+
+	static void pick(Activity a, View uploader, int option, int result, Intent data) {
+		uploader.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(option).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), result, data);
+	}
+
+	@Test
+	public void inlineRowUploadersEachKeepTheirOwnImage() throws Exception {
+		menu = Flow.loginAndSync("field.officer", "field123");
+		DatabaseClass db = new DatabaseClass(menu);
+		for (int k = 3; k <= 12; k++) // two uploaders, then text boxes of which the 11th column is required
+			db.getWritableDatabase().execSQL("INSERT INTO MasterDefinitionTable (DocumentType,FieldID,displayName,"
+					+ "FieldType,FieldMapping,displayOrder,datatype,IsEditable,IsRequired) VALUES ('Damaged Item',?,?,?,?,?,"
+					+ "'Text','1',?)", new Object[] { 220 + k, "F" + k, k < 5 ? "File Uploader" : "Text Box", "fld" + k,
+							k, k == 11 ? 1 : 0 });
+		db.chilSYNtoOffline(77, "Stock Count", "Damaged Item");
+		db.upDateRowForAddChildRow("Damaged Item", "77", "1", "fld4", "42_5132_kept.jpg");
+		FragmentMainChild main = Robolectric.buildActivity(FragmentMainChild.class,
+				new Intent().putExtra("FormName", "Damaged Item").putExtra("LOCID", "77")).setup().get();
+		ListView list = main.findViewById(R.id.listofURLs);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		FargmentForm rows = (FargmentForm) main.getFragmentManager().findFragmentById(R.id.displayDetail);
+		Button kept = rows.ll.findViewById(3);
+		pick(main, kept, AlertDialog.BUTTON_POSITIVE, Activity.RESULT_CANCELED, null);
+		assertEquals("Done", kept.getText());
+		Uri uri = Uri.parse("content://audit.test/photo/8");
+		shadowOf(main.getContentResolver()).setCursor(uri, path(null));
+		pick(main, rows.ll.findViewById(2), AlertDialog.BUTTON_POSITIVE, Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("This image can't be uploaded", ShadowToast.getTextOfLatestToast());
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		Bitmap shelf = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		MediaStore.Images.Media.insertImage(main.getContentResolver(), shelf, "Other", null); // another app's picture
+		pick(main, rows.ll.findViewById(2), AlertDialog.BUTTON_NEGATIVE, Activity.RESULT_OK,
+				new Intent().putExtra("data", shelf));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		String shot = db.getChieldData("2", "fld3", "Damaged Item", "77"); // the thumbnail, saved
+		assertTrue(shot, shot.startsWith("42_5132_Image") && new File(db.getImageForShow(shot)).exists());
+		assertEquals(List.of("", "42_5132_kept.jpg", "", "0", ""), List.of(db.getChieldData("1", "fld3", "Damaged Item",
+				"77"), db.getChieldData("1", "fld4", "Damaged Item", "77"), db.getChieldData("2", "fld4", "Damaged Item",
+				"77"), db.getChieldData("1", "fld11", "Damaged Item", "77"), db.getChieldData("1", "fld12", "Damaged Item",
+				"77")));
+		main.detailPage = false; // as in a layout without the detail pane
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getFragmentManager().findFragmentByTag("Detail_Fragment2").isVisible());
+	}
+
+	@Test
+	public void childItemViewThatFailsSaysSoAndCloses() {
+		ChildItemView v = Robolectric.buildActivity(ChildItemView.class,
+				new Intent().putExtra("docID", "9").putExtra("FormName", "Stock Count")).setup().get();
+		assertEquals("The child items could not be shown", ShadowToast.getTextOfLatestToast());
+		assertTrue(v.isFinishing());
 	}
 
 	static BpmServer.Doc sent() {

@@ -345,6 +345,7 @@ public class FeedBackFragment extends Fragment {
 
 		// Not cancelable, so only ADD or Cancel close it, and both run the llForDilog cleanup.
 		dialog.setCancelable(false);
+		mendetory = "YESH";
 		// llForDilog is created once in onCreateView and refilled here on each call, so the lookup
 		// and date listeners below always search the dialog that is currently open.
 		llForDilog.setPadding(5, 2, 5, 2);
@@ -360,10 +361,9 @@ public class FeedBackFragment extends Fragment {
 				llForDilog.addView(createNewTextView(formData.getDisPlayName(), formData.getInvisible(),formData.isRequired));
 				if(formData.isRequired.equals("1")){
 					if(!formData.getInvisible().equals("1")){
-					// Required, visible fields append their id to mendetory. The field is never
-					// reset inside this class, so ids from an earlier dialog remain required in
-					// later ones.
-					mendetory = mendetory + formData.getFieldType();
+					// Required, visible fields append their id to mendetory as ",id,". It is reset
+					// above for each dialog.
+					mendetory = mendetory + "," + formData.getFieldType() + ",";
 					}
 				}
 				System.out.println("formData.getDisPlayName(0) "+ formData.getDisPlayName());
@@ -676,8 +676,7 @@ public class FeedBackFragment extends Fragment {
 					
 				}
 				// For date fields the DatePicker is returned and the EditText built above is
-				// dropped. Because a DatePicker is not an EditText, the collector never sends its
-				// value.
+				// dropped. The collector sends the picked date as dd/MM/yy.
 				return date;  
 			}
 			if (Invisible.equals("1")) {
@@ -923,11 +922,10 @@ public class FeedBackFragment extends Fragment {
 									}
 									for (int i =1; i < llForDilog.getChildCount(); i++) {
 										for (int j = 0; j < filterListeners.size(); j++) {
-											// Matching is by suffix, so a control id "15" fills
-											// the child with id 5 as well as the one with id 15.
-											// Every matching child must be an EditText or the cast
-											// throws.
-											if(filterListeners.get(j).getControlId().endsWith(String.valueOf(llForDilog.getChildAt(i).getId()))){
+											// Matching is by the whole id, so a control id "15"
+											// fills only the child with id 15, which must be an
+											// EditText or the cast throws.
+											if(filterListeners.get(j).getControlId().equals(String.valueOf(llForDilog.getChildAt(i).getId()))){
 												(	(EditText)llForDilog.getChildAt(i)).setText(filterListeners.get(j).getData());
 												}
 									}
@@ -1075,7 +1073,7 @@ public class FeedBackFragment extends Fragment {
 											}
 											for (int i =1; i < llForDilog.getChildCount(); i++) {
 												for (int j = 0; j < filterListeners.size(); j++) {
-													if(filterListeners.get(j).getControlId().endsWith(String.valueOf(llForDilog.getChildAt(i).getId()))){
+													if(filterListeners.get(j).getControlId().equals(String.valueOf(llForDilog.getChildAt(i).getId()))){
 														(	(EditText)llForDilog.getChildAt(i)).setText(filterListeners.get(j).getData());
 														}
 											}
@@ -1140,10 +1138,11 @@ public class FeedBackFragment extends Fragment {
 			view = text;
 			text.setBackgroundResource(R.drawable.row_border);
 			text.setText(defolutValue);
-			// Unlike the other branches, the filter is applied even when MaxLen is "0".
-			InputFilter[] FilterArray = new InputFilter[1];
-			FilterArray[0] = new InputFilter.LengthFilter(Integer.valueOf(MaxLen));
-			text.setFilters(FilterArray);
+			if(!MaxLen.equals("0")){
+				InputFilter[] FilterArray = new InputFilter[1];
+				FilterArray[0] = new InputFilter.LengthFilter(Integer.valueOf(MaxLen));
+				text.setFilters(FilterArray);
+			}
 			text.setId(Integer.parseInt(FieldID));
 			if (dataType.equals("Numeric")) {
 				text.setInputType(InputType.TYPE_CLASS_NUMBER
@@ -1236,7 +1235,7 @@ public class FeedBackFragment extends Fragment {
 									}
 									for (int i =1; i < llForDilog.getChildCount(); i++) {
 										for (int j = 0; j < filterListeners.size(); j++) {
-											if(filterListeners.get(j).getControlId().endsWith(String.valueOf(llForDilog.getChildAt(i).getId()))){
+											if(filterListeners.get(j).getControlId().equals(String.valueOf(llForDilog.getChildAt(i).getId()))){
 												(	(EditText)llForDilog.getChildAt(i)).setText(filterListeners.get(j).getData());
 												}
 										}
@@ -1458,9 +1457,9 @@ public class FeedBackFragment extends Fragment {
 		}
 	}
 	/**
-	 * Walks the direct children of llForDilog and matches exact classes with getClass().
-	 * Subclasses such as AutoCompleteTextView are skipped, and so are DatePicker, RadioGroup and
-	 * nested LinearLayout fields: none of them is validated or sent. Returns "NO" after showing a
+	 * Walks the direct children of llForDilog. Every EditText, AutoCompleteTextView included, is
+	 * read and a DatePicker is sent as dd/MM/yy; RadioGroup and nested LinearLayout fields are
+	 * neither validated nor sent. Returns "NO" after showing a
 	 * toast when a required field is empty, otherwise the encoded form.
 	 */
 	private String getAllDataFromActionForm() {
@@ -1472,12 +1471,11 @@ public class FeedBackFragment extends Fragment {
 		for (int i = 1; i < llForDilog.getChildCount(); i++) {
 			if (llForDilog.getChildAt(i).getClass() == TextView.class) {
 				test = ((TextView) llForDilog.getChildAt(i)).getText().toString();
-			} else if (llForDilog.getChildAt(i).getClass() == EditText.class) {
+			} else if (llForDilog.getChildAt(i) instanceof EditText) {
 				if (!mendetory.equals("YESH")) {
-					// contains() is a substring test on ids joined with no separator. After ids 12
-					// and 7 the string is "YESH127", so a view with id 1, 2, 27 or 127 also counts
-					// as required.
-					if (mendetory.contains(new String(String.valueOf(((EditText) llForDilog.getChildAt(i)).getId())))) {
+					// Each id sits between commas: after ids 12 and 7 the string is "YESH,12,,7,",
+					// so a view with id 2 does not count as required.
+					if (mendetory.contains("," + String.valueOf(((EditText) llForDilog.getChildAt(i)).getId()) + ",")) {
 						if (((EditText) llForDilog.getChildAt(i)).getText().length() == 0) {
 							listRequidFiledID.add(test);
 						}
@@ -1486,7 +1484,7 @@ public class FeedBackFragment extends Fragment {
 
 			} else if (llForDilog.getChildAt(i).getClass() == Spinner.class) {
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(String.valueOf(((Spinner) llForDilog.getChildAt(i)).getId()))) {
+					if (mendetory.contains("," + String.valueOf(((Spinner) llForDilog.getChildAt(i)).getId()) + ",")) {
 						// A required spinner fails when "SELECT" or the text "null" is selected.
 						if (((Spinner) llForDilog.getChildAt(i)).getSelectedItemPosition() == 0 || ((Spinner) llForDilog.getChildAt(i)).getSelectedItem().toString().equals("null")) {
 							listRequidFiledID.add(test);
@@ -1515,10 +1513,13 @@ public class FeedBackFragment extends Fragment {
 				if (llForDilog.getChildAt(i).getClass() == TextView.class) {
 
 					Result = Result + "|"+ ((TextView) llForDilog.getChildAt(i)).getText().toString().replace("*", "");
-				} else if (llForDilog.getChildAt(i).getClass() == EditText.class) {
+				} else if (llForDilog.getChildAt(i) instanceof EditText) {
 					Result = Result + "::"+ ((EditText) llForDilog.getChildAt(i)).getText().toString()+ "\n";
 				} else if (llForDilog.getChildAt(i).getClass() == Spinner.class) {
 					Result = Result + "::"+ ((Spinner) llForDilog.getChildAt(i)).getSelectedItem().toString()+ "\n";
+				} else if (llForDilog.getChildAt(i).getClass() == DatePicker.class) {
+					DatePicker date = (DatePicker) llForDilog.getChildAt(i);
+					Result = Result + "::"+ correctDate(date.getDayOfMonth()) + "/" + correctDate(date.getMonth() + 1) + "/" + String.valueOf(date.getYear()).substring(2) + "\n";
 				} else {
 					if (flage) {
 						System.out.println("Other");

@@ -98,7 +98,7 @@ public class NeedToActDetailsfragment extends Fragment {
 	AutoCompleteTextView autoCompView;
 	NeedToActAdapter needToActAdapter;
 	String locID;
-	// "YESH" marks "no mandatory fields"; mandatory field ids get appended to it
+	// "YESH" marks "no mandatory fields"; mandatory field ids get appended to it, each as ",id,"
 	String mendetory = "YESH";
 	String PhotuGrapgID;
 	boolean flage = false;
@@ -177,7 +177,8 @@ public class NeedToActDetailsfragment extends Fragment {
 			ArrayList<String> levelArray = new ArrayList<String>();
 			ArrayList<String> StatusArray = new ArrayList<String>();
 			// WorkFlowlevel must match WorkFlowstatus row by row; a shorter list throws. Any
-			// exception in this try leaves the fragment showing only its inflated layout.
+			// exception in this try leaves the fragment showing only its inflated layout and a
+			// toast.
 			for (int j = 0; j < WorkFlowstatus.size(); j++) {
 				levelArray = WorkFlowlevel.get(j);
 				StatusArray = WorkFlowstatus.get(j);
@@ -252,7 +253,8 @@ public class NeedToActDetailsfragment extends Fragment {
 			sv.addView(hr);
 			((ViewGroup) rootView).addView(sv);
 		} catch (Exception e) {
-
+			Toast.makeText(getActivity(), "Document details could not be shown",
+					Toast.LENGTH_SHORT).show();
 		}
 
 		return rootView;
@@ -465,6 +467,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		svForDilog.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		dialog.setCancelable(false);
+		mendetory = "YESH";
 		llForDilog.setPadding(5, 2, 5, 2);
 		llForDilog.setOrientation(LinearLayout.VERTICAL);
 		// With no field definitions, the document type falls back to
@@ -483,10 +486,10 @@ public class NeedToActDetailsfragment extends Fragment {
 				if (formData.isRequired.equals("1")
 						&& !formData.getInvisible().equals("1")) {
 					// getFieldType() is the value makeView turns into the view id, so appending it
-					// here lets getAllDataFromActionForm find mandatory fields by id. The check
-					// there is a substring test: after ids 12 and 7 the string is "YESH127", which
-					// also contains "2" and "27".
-					mendetory = mendetory + formData.getFieldType();
+					// here lets getAllDataFromActionForm find mandatory fields by id. Commas
+					// around each id keep "2" from matching inside "12": ids 12 and 7 give
+					// "YESH,12,,7,".
+					mendetory = mendetory + "," + formData.getFieldType() + ",";
 				}
 
 				System.out.println("formData.getDisPlayName(0) "
@@ -1245,17 +1248,16 @@ public class NeedToActDetailsfragment extends Fragment {
 									filterListeners.addAll(filterListenersDDL);
 								}
 
-								// Index 0 is skipped. A control id matches a child when it ends
-								// with the child's id, so control "112" fills the children with
-								// ids 12 and 2. A matched child is cast to EditText without a
-								// check.
+								// Index 0 is skipped. A control id matches the child with that
+								// same id, so control "112" fills only the child with id 112. A
+								// matched child is cast to EditText without a check.
 								for (int i = 1; i < llForDilog.getChildCount(); i++) {
 
 									for (int j = 0; j < filterListeners.size(); j++) {
 										if (filterListeners
 												.get(j)
 												.getControlId()
-												.endsWith(
+												.equals(
 														String.valueOf(llForDilog
 																.getChildAt(i)
 																.getId()))) {
@@ -1474,7 +1476,7 @@ public class NeedToActDetailsfragment extends Fragment {
 										if (filterListeners
 												.get(j)
 												.getControlId()
-												.endsWith(
+												.equals(
 														String.valueOf(llForDilog
 																.getChildAt(i)
 																.getId()))) {
@@ -1539,10 +1541,12 @@ public class NeedToActDetailsfragment extends Fragment {
 			final EditText textView = new EditText(getActivity());
 			textView.setBackgroundResource(R.drawable.row_border);
 			textView.setText(defolutValue);
-			InputFilter[] FilterArray = new InputFilter[1];
-			FilterArray[0] = new InputFilter.LengthFilter(
-					Integer.valueOf(MaxLen));
-			textView.setFilters(FilterArray);
+			if (!MaxLen.equals("0")) {
+				InputFilter[] FilterArray = new InputFilter[1];
+				FilterArray[0] = new InputFilter.LengthFilter(
+						Integer.valueOf(MaxLen));
+				textView.setFilters(FilterArray);
+			}
 
 			textView.setId(Integer.parseInt(FieldID));
 			if (dataType.equals("Numeric")) {
@@ -1686,7 +1690,7 @@ public class NeedToActDetailsfragment extends Fragment {
 												if (filterListeners
 														.get(j)
 														.getControlId()
-														.endsWith(
+														.equals(
 																String.valueOf(llForDilog
 																		.getChildAt(
 																				i)
@@ -1826,9 +1830,8 @@ public class NeedToActDetailsfragment extends Fragment {
 	/**
 	 * Reads the action dialog back in two passes over llForDilog's direct children. The first pass
 	 * collects the labels of empty mandatory fields and, if there are any, returns "NO" after a
-	 * toast. The second pass builds the request text. Children are matched by exact class, so
-	 * Buttons, AutoCompleteTextView, DatePicker and nested layouts add nothing, even where they
-	 * extend a matched type.
+	 * toast. The second pass builds the request text. Every EditText, AutoCompleteTextView
+	 * included, is read; a DatePicker is sent as dd/MM/yy; Buttons and nested layouts add nothing.
 	 */
 	private String getAllDataFromActionForm() {
 		StringBuilder str = new StringBuilder();
@@ -1843,14 +1846,14 @@ public class NeedToActDetailsfragment extends Fragment {
 				LableName = ((TextView) llForDilog.getChildAt(i)).getText()
 						.toString();
 
-			} else if (llForDilog.getChildAt(i).getClass() == EditText.class) {
+			} else if (llForDilog.getChildAt(i) instanceof EditText) {
 				// The bare "YESH" marker means no field was mandatory, so nothing is checked.
 				if (mendetory.equals("YESH")) {
 
 				} else {
-					if (mendetory.contains(new String(String
+					if (mendetory.contains("," + String
 							.valueOf(((EditText) llForDilog.getChildAt(i))
-									.getId())))) {
+									.getId()) + ",")) {
 						if (((EditText) llForDilog.getChildAt(i))
 								.getText().length() == 0) {
 
@@ -1864,8 +1867,8 @@ public class NeedToActDetailsfragment extends Fragment {
 				if (mendetory.equals("YESH")) {
 
 				} else {
-					if (mendetory.contains(String.valueOf(((Spinner) llForDilog
-							.getChildAt(i)).getId()))) {
+					if (mendetory.contains("," + String.valueOf(((Spinner) llForDilog
+							.getChildAt(i)).getId()) + ",")) {
 						// A spinner left on the SELECT placeholder, or showing "null", counts as
 						// empty.
 						if (((Spinner) llForDilog.getChildAt(i))
@@ -1907,7 +1910,7 @@ public class NeedToActDetailsfragment extends Fragment {
 							+ ((TextView) llForDilog.getChildAt(i)).getText()
 									.toString().replace("*", "");
 
-				} else if (llForDilog.getChildAt(i).getClass() == EditText.class) {
+				} else if (llForDilog.getChildAt(i) instanceof EditText) {
 					responsetxt =
 
 					responsetxt
@@ -1919,6 +1922,11 @@ public class NeedToActDetailsfragment extends Fragment {
 							+ "::"
 							+ ((Spinner) llForDilog.getChildAt(i))
 									.getSelectedItem().toString() + "\n";
+				} else if (llForDilog.getChildAt(i).getClass() == DatePicker.class) {
+					DatePicker date = (DatePicker) llForDilog.getChildAt(i);
+					responsetxt = responsetxt + "::" + correctDate(date.getDayOfMonth()) + "/"
+							+ correctDate(date.getMonth() + 1) + "/"
+							+ String.valueOf(date.getYear()).substring(2) + "\n";
 				} else {
 					if (flage) {
 						System.out.println("Other");

@@ -1,8 +1,10 @@
 package com.example.Approval;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +54,10 @@ public class WorkFlowFragment extends Fragment {
 	 */
 	class WorkFlowSetting extends AsyncTask<Void, Void, Void>{
 
-		String url="https://bpm.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID=5132&EID=42&Key=field.officer@mail.example&IMINumber=000000000000000&ST=Complete&URole=FieldOfficer";
+		HashMap<String, String> user = new SessionManager(getActivity()).getUserDetails();
+		String url="https://bpm.example/BPMMobileSyncAPI.svc/GetWorkFlowSetting?UID="+user.get("uid")+"&EID="+user.get("EID")+"&Key="+user.get("bpmkey")+"&IMINumber="+((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()+"&ST=Complete&URole="+user.get("userRoles");
 		/**
-		 * A field initializer, so getActivity() is read when the task is constructed. The fragment
+		 * Field initializers, so getActivity() is read when the task is constructed. The fragment
 		 * must be attached then.
 		 */
 		DatabaseClass sqlite =new DatabaseClass(getActivity());

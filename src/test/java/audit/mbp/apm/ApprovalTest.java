@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.example.Approval.NeedToActAdapter;
 import com.example.Approval.NeedToActDetailsActivity;
 import com.example.Approval.NeedToActDetailsfragment;
 import com.example.Approval.NeedToActMainActivity;
+import com.example.Approval.WorkFlowFragment;
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
 import com.example.servises.SendImageOnServerFTP;
@@ -208,6 +210,59 @@ public class ApprovalTest {
 		idle();
 		assertTrue(text(page(d, FeedBackFragment.class)).contains("CRM DETAILS:  1\nDocument No\n" + tid
 				+ "\nCustomer\nCoast Traders"));
+
+		WorkFlowFragment w = new WorkFlowFragment();
+		d.getSupportFragmentManager().beginTransaction().add(w, "w").commitNow();
+		java.lang.reflect.Constructor<?> task = Class.forName(WorkFlowFragment.class.getName() + "$WorkFlowSetting")
+				.getDeclaredConstructors()[0];
+		task.setAccessible(true);
+		java.lang.reflect.Field url = task.getDeclaringClass().getDeclaredField("url");
+		url.setAccessible(true);
+		String asked = (String) url.get(task.newInstance(w));
+		assertTrue(asked, asked.contains("UID=5133&EID=42&Key=team.lead@mail.example&") && asked.endsWith("URole=Supervisor"));
+
+		new DatabaseClass(d).getWritableDatabase().execSQL(
+				"UPDATE MasterDefinitionTable SET FieldMapping='fld99' WHERE FieldID='101'"); // a column this device lacks
+		ShadowToast.reset();
+		open(tid);
+		assertEquals("Document details could not be shown", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void actionFormSendsEachFieldAndAsksForItsOwnMandatoryOnesOnly() throws Exception {
+		String tid = send("Delta Stores");
+		supervisor();
+		NeedToActDetailsActivity d = open(tid);
+		button(page(d, NeedToActDetailsfragment.class), "Approve").performClick();
+		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel").performClick();
+		SQLiteDatabase db = new DatabaseClass(d).getWritableDatabase();
+		db.execSQL("UPDATE MasterDefinitionTable SET IsRequired='0' WHERE FieldID='900'"); // the remark turns optional
+		String[] fields = { "900|90|Note|Text Box|Text|0|100", "900|901|Contact|AutoComplete|Text|1|100",
+				"900|902|Due|Text Box|Datetime|0|100", "900|903|Ref|Lookup|Text|0|0", "900|14|Code|Text Box|Text|0|100",
+				"113|113|Store|Drop Down|Text|0|100", "114|114|Store Name|Text Box|Text|0|100" };
+		for (int i = 0; i < fields.length; i++) {
+			String[] f = fields[i].split("\\|");
+			db.execSQL("INSERT INTO MasterDefinitionTable SELECT * FROM MasterDefinitionTable WHERE FieldID=?",
+					new Object[] { f[0] });
+			db.execSQL("UPDATE MasterDefinitionTable SET DocumentType='Approval Remarks', FieldID=?, displayName=?,"
+					+ " FieldType=?, datatype=?, IsRequired=?, MaxLen=?, displayOrder=? WHERE rowid=last_insert_rowid()",
+					new Object[] { f[1], f[2], f[3], f[4], f[5], f[6], i + 2 });
+		}
+		ShadowToast.reset();
+		button(page(d, NeedToActDetailsfragment.class), "Approve").performClick();
+		Dialog form = ShadowDialog.getLatestDialog();
+		((TextView) form.findViewById(901)).setText("Ravi Kumar");
+		((TextView) form.findViewById(903)).setText("R7");
+		((android.widget.DatePicker) form.findViewById(902)).updateDate(2026, 2, 5);
+		((Spinner) form.findViewById(113)).setSelection(1);
+		idle();
+		assertEquals("", ((TextView) form.findViewById(14)).getText().toString());
+		button(form.getWindow().getDecorView(), "OK").performClick();
+		for (int i = 0; i < 40 && !d.isFinishing() && ShadowToast.getLatestToast() == null; i++)
+			idle();
+		assertEquals("Document has been approved successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("[Verified, Supervisor, APPROVE, Remarks:  Note:  Contact: Ravi Kumar Due: 05/03/26 Ref: R7 Code:"
+				+ "  Store: S1 Store Name: Main Store]", moved(tid));
 	}
 
 	@Test

@@ -240,6 +240,7 @@ public class DessBoard extends SwipeListViewActivity {
 						// The record is deleted only through this button. Closing the dialog any
 						// other way keeps it.
 						sqllite.deleteRecordFromMaster(boardAdapter.getItem(position).getDocumentID(),boardAdapter.getItem(position).getDocumentName());
+						boardAdapter.remove(boardAdapter.getItem(position));
 					
 				}
 			});

@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
@@ -71,8 +72,8 @@ public class DessBordForm extends Activity {
       dessboarFormData =sqlLite.GetDessBordDataUnEdit(intent.getStringExtra("FormName"));
 		System.out.println(dessboarFormData.size());
 		// getDocumentDetails must return at least two entries. Otherwise WorkFlowstatus or
-		// WorkFlowlevel stays null, the loop below throws, and the catch leaves the screen without
-		// content.
+		// WorkFlowlevel stays null, the loop below throws, and the catch shows a message and closes
+		// the screen.
 		arrayListItem = sqlLite.getDocumentDetails(intent.getStringExtra("docID")); // movements are kept under the server's number
 				// first entry holds the workflow statuses, second the workflow levels
 				for (int i = 0; i < arrayListItem.size(); i++) {
@@ -161,6 +162,8 @@ public class DessBordForm extends Activity {
 			 setContentView(sv);
 			 
 	 } catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "This document could not be shown", Toast.LENGTH_SHORT).show();
+			finish();
 			}
 	}
 

@@ -375,7 +375,8 @@ public class EditFormActivity extends Activity
         }
         catch (Exception e1)
         {
-
+            Toast.makeText(getApplicationContext(), "This document could not be opened for editing", Toast.LENGTH_SHORT).show();
+            finish();
         }
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -908,7 +909,7 @@ public class EditFormActivity extends Activity
             btn.setText(disPlayName);
             btn.setId(Integer.valueOf(fieldID));
             btn.setBackgroundResource(R.drawable.bluegradient);
-            HMCamera.put(fieldID, value); // the stored file name goes back unless a new photo replaces it
+            HMCamera.put(fieldID, value); // the stored file name goes back unless a new photo replaces it or Delete clears it
 
             btn.setOnClickListener(new OnClickListener()
             {
@@ -1955,7 +1956,7 @@ public class EditFormActivity extends Activity
     {
         int i = text.length();
         int j = text.replaceAll("[^.0-9]", "").length();
-        if (i != j)
+        if (i != j || i == 0)
         {
             text = "0";
         }
@@ -2043,7 +2044,7 @@ public class EditFormActivity extends Activity
                 {
                     if (validation.get(i).getOperator().equals("<="))
                     {
-                        if (Integer.parseInt(value) > (Integer.parseInt(validation.get(i).getValue())))
+                        if (Double.parseDouble(value) > (Integer.parseInt(validation.get(i).getValue())))
                         {
                             ShowMessage(validation.get(i).getErr_Msg());
                             returnType = false;
@@ -2052,7 +2053,7 @@ public class EditFormActivity extends Activity
                     }
                     else if (validation.get(i).getOperator().equals("=="))
                     {
-                        if (Integer.parseInt(value) > (Integer.parseInt(validation.get(i).getValue())))
+                        if (Double.parseDouble(value) != (Integer.parseInt(validation.get(i).getValue())))
                         {
                             ShowMessage(validation.get(i).getErr_Msg());
                             returnType = false;
@@ -2061,7 +2062,7 @@ public class EditFormActivity extends Activity
                     }
                     else if (validation.get(i).getOperator().equals("!="))
                     {
-                        if (Integer.parseInt(value) == (Integer.parseInt(validation.get(i).getValue())))
+                        if (Double.parseDouble(value) == (Integer.parseInt(validation.get(i).getValue())))
                         {
                             ShowMessage(validation.get(i).getErr_Msg());
                             returnType = false;
@@ -2070,7 +2071,7 @@ public class EditFormActivity extends Activity
                     }
                     else if (validation.get(i).getOperator().equals(">"))
                     {
-                        if (Integer.parseInt(value) <= (Integer.parseInt(validation.get(i).getValue())))
+                        if (Double.parseDouble(value) <= (Integer.parseInt(validation.get(i).getValue())))
                         {
                             ShowMessage(validation.get(i).getErr_Msg());
                             returnType = false;
@@ -2079,7 +2080,7 @@ public class EditFormActivity extends Activity
                     }
                     else if (validation.get(i).getOperator().equals(">="))
                     {
-                        if (Integer.parseInt(value) < (Integer.parseInt(validation.get(i).getValue())))
+                        if (Double.parseDouble(value) < (Integer.parseInt(validation.get(i).getValue())))
                         {
                             ShowMessage(validation.get(i).getErr_Msg());
                             returnType = false;
@@ -2090,7 +2091,7 @@ public class EditFormActivity extends Activity
                     {
                         if (value.length() != 0 && validation.get(i).getValue().length() != 0)
                         {
-                            if ((Integer.parseInt(value) >= (Integer.parseInt(validation.get(i).getValue()))))
+                            if ((Double.parseDouble(value) >= (Integer.parseInt(validation.get(i).getValue()))))
                             {
                                 ShowMessage(validation.get(i).getErr_Msg());
                                 returnType = false;
@@ -2155,7 +2156,7 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if (!(Integer.parseInt(OpretorValue1) == Integer.parseInt(OpretorValue2)))
+                                if (!(Double.parseDouble(OpretorValue1) == Double.parseDouble(OpretorValue2)))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2208,7 +2209,7 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if ((Integer.parseInt(OpretorValue1) == Integer.parseInt(OpretorValue2)))
+                                if ((Double.parseDouble(OpretorValue1) == Double.parseDouble(OpretorValue2)))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2239,7 +2240,7 @@ public class EditFormActivity extends Activity
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
                                 cal2.setTime(date2);
-                                if (!cal1.before(cal2))
+                                if (!cal1.after(cal2))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2258,7 +2259,7 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if ((Integer.parseInt(OpretorValue1) <= Integer.parseInt(OpretorValue2)))
+                                if ((Double.parseDouble(OpretorValue1) <= Double.parseDouble(OpretorValue2)))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2313,7 +2314,7 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if (Integer.parseInt(OpretorValue1) < Integer.parseInt(OpretorValue2))
+                                if (Double.parseDouble(OpretorValue1) < Double.parseDouble(OpretorValue2))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2348,7 +2349,7 @@ public class EditFormActivity extends Activity
                                 cal1.setTime(date1);
                                 cal2.setTime(date2);
                                 System.out.println("OPretor <");
-                                if (!cal1.after(cal2))
+                                if (!cal1.before(cal2))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2366,7 +2367,7 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if ((Integer.parseInt(OpretorValue1) >= Integer.parseInt(OpretorValue2)))
+                                if ((Double.parseDouble(OpretorValue1) >= Double.parseDouble(OpretorValue2)))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2425,9 +2426,9 @@ public class EditFormActivity extends Activity
                             if (OpretorValue1.length() != 0
                                     && OpretorValue2.length() != 0)
                             {
-                                if ((Integer
-                                        .parseInt(OpretorValue1) > Integer
-                                        .parseInt(OpretorValue2)))
+                                if ((Double
+                                        .parseDouble(OpretorValue1) > Double
+                                        .parseDouble(OpretorValue2)))
                                 {
                                     ShowMessage(validation
                                             .get(i).getErr_Msg());
@@ -2730,9 +2731,9 @@ public class EditFormActivity extends Activity
                 String ans = sqlite.getFieldNameMapping(intent.getStringExtra("FormName"), buttonID);
                 sqlite.saveDataInOffLine(ans, String.valueOf(locid), intent.getStringExtra("FormName"), "");
                 sqlite.saveDataMasterData(ans, String.valueOf(locid), intent.getStringExtra("FormName"), "");
-                if (HMsignature.containsKey(buttonID))
+                if (HMCamera.containsKey(buttonID))
                 {
-                    HMsignature.remove(buttonID);
+                    HMCamera.remove(buttonID);
                 }
                 Toast.makeText(EditFormActivity.this, "Image Deleted", Toast.LENGTH_SHORT).show();
             }
@@ -2744,6 +2745,7 @@ public class EditFormActivity extends Activity
             @Override public void onClick(View v)
             {
                 dialog.dismiss();
+                PhotuGrapgID = buttonID;
                 pictureActionIntent = new Intent(
                         Intent.ACTION_GET_CONTENT, null);
 
@@ -2766,7 +2768,7 @@ public class EditFormActivity extends Activity
             {
                 if (data != null)
                 {
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
                     Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
                     if (cursor != null)
                     {
@@ -2786,8 +2788,8 @@ public class EditFormActivity extends Activity
                         System.out.println("NAME NAME NAME" + name);
                         System.out.println("NAME NAME NAME" + intent.getStringExtra("DocumentType"));
                         ((Button) findViewById(Integer.parseInt(PhotuGrapgID))).setText(name);
-                        sqlite.storeImageForMainForm(selectedImagePath, name, String.valueOf(locid));
-                        HMsignature.put(PhotuGrapgID, name);
+                        sqlite.storeImageForMainForm(fileSrc, name, String.valueOf(locid));
+                        HMCamera.put(PhotuGrapgID, name);
                     }
                     else
                     {
@@ -2841,8 +2843,8 @@ public class EditFormActivity extends Activity
                             }
                         }
                     }
-                    new AddImageAttachment().execute();
                 }
+                new AddImageAttachment().execute();
             }
             else if (resultCode == RESULT_CANCELED)
             {

@@ -10,9 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,7 @@ import com.example.dashboardgrid.DashboardGridActivity;
 import com.example.recalling.RecallinListViewActivity;
 import com.example.servises.SendImageOnServerFTP;
 
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -39,8 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Document history: a Site Visit sent from the menu is listed, opened, edited and sent again. */
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +269,101 @@ public class DashboardTest {
 		assertEquals("Are you sure to delete this document", FormSendTest.message());
 		ShadowDialog.getLatestDialog().findViewById(R.id.msgbutton).performClick();
 		assertEquals(1, new DatabaseClass(board).GetDessBordData("5132").size()); // the sent one stays
+		shadowOf(board.listView).populateItems();
+		assertEquals(-1, shadowOf(board.listView).findIndexOfItemContainingText("Error(s)"));
+	}
+
+	/** Sets the edit screen's Quantity and presses Modify; returns the message shown. */
+	static String modify(EditFormActivity edit, String quantity) {
+		((EditText) edit.findViewById(104)).setText(quantity);
+		find(edit.getWindow().getDecorView(), "Modify").performClick();
+		return FormSendTest.message();
+	}
+
+	@Test
+	public void editChecksRulesOnEmptyDecimalAndDateValues() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		EditFormActivity edit = open(EditFormActivity.class, search(board, last().tid, DialogInterface.BUTTON_NEGATIVE));
+		DatabaseClass db = new DatabaseClass(edit);
+		db.saveValidation("Site Visit", "Field", "fld105", ">", "fld104", "Rate over Quantity", "8");
+		db.saveValidation("Site Visit", "Field", "fld102", ">", "fld101", "Date after Customer", "9");
+		db.saveValidation("Site Visit", "Field", "fld102", "<", "fld114", "Date before Store Name", "10");
+		db.saveValidation("Site Visit", "Static", "fld104", "==", "3", "Quantity must be 3", "11");
+		((EditText) edit.findViewById(101)).setText("01/01/20"); // Visit Date, today, lies between these two
+		((EditText) edit.findViewById(114)).setText("31/12/45");
+		assertEquals("Please fill these fields Quantity*,", modify(edit, ""));
+		assertEquals("Quantity must be 3", modify(edit, "2.5"));
+		assertEquals("Quantity must be 3", modify(edit, "2"));
+		assertTrue(modify(edit, "3").contains("successfully saved"));
+	}
+
+	/** Taps the edit screen's Photo and then the dialog's button. */
+	static void photo(EditFormActivity edit, int button) {
+		edit.findViewById(111).performClick();
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	}
+
+	static byte[] png(String path) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Files.readAllBytes(Paths.get(path));
+	}
+
+	@Test
+	public void editTakesPhotoFromGalleryAndCameraAndDeletesIt() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		String tid = last().tid, path = board.getCacheDir() + "/beach.png";
+		EditFormActivity edit = open(EditFormActivity.class, search(board, tid, DialogInterface.BUTTON_NEGATIVE));
+		photo(edit, R.id.bttn_Gallery);
+		Uri picked = Uri.parse("content://gallery/7");
+		shadowOf(edit.getContentResolver()).setCursor(picked, new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String column) { return 0; }
+			public String getString(int column) { return path; }
+		});
+		byte[] image = png(path);
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+		String name = ((TextView) edit.findViewById(111)).getText().toString();
+		modify(edit, "3");
+		tick();
+		assertEquals(name, last().values.get("Photo"));
+		assertArrayEquals(image, standin.BpmServer.uploads().get("106/" + name));
+		edit = open(EditFormActivity.class, search(board, tid, DialogInterface.BUTTON_NEGATIVE));
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "camera";
+		camera.activityInfo.name = "camera.Shoot";
+		shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		photo(edit, R.id.bttn_Camera);
+		Intent shot = shadowOf(edit).getNextStartedActivityForResult().intent;
+		png(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shadowOf(edit).receiveResult(shot, Activity.RESULT_OK, new Intent());
+		FormSendTest.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the photo is stored
+		modify(edit, "3");
+		tick();
+		String shotName = last().values.get("Photo");
+		assertTrue(shotName, shotName.startsWith("42/") && standin.BpmServer.uploads().containsKey("106/" + shotName.substring(3)));
+		edit = open(EditFormActivity.class, search(board, tid, DialogInterface.BUTTON_NEGATIVE));
+		photo(edit, R.id.bttn_Delete);
+		assertEquals("Image Deleted", ShadowToast.getTextOfLatestToast());
+		modify(edit, "3");
+		tick();
+		assertEquals("", last().values.get("Photo"));
+	}
+
+	@Test
+	public void documentThatCannotBeShownSaysSoAndCloses() throws Exception {
+		DessBoard board = history("Acme Ltd");
+		new DatabaseClass(board).getWritableDatabase().execSQL("UPDATE masterdata SET fld3=''"); // no Visit Date kept
+		EditFormActivity edit = open(EditFormActivity.class, search(board, last().tid, DialogInterface.BUTTON_NEGATIVE));
+		assertTrue(edit.isFinishing());
+		assertEquals("This document could not be opened for editing", ShadowToast.getTextOfLatestToast());
+		// a form of more fields than a document keeps columns for
+		new DatabaseClass(board).getWritableDatabase().execSQL("UPDATE MasterDefinitionTable SET FieldMapping='fld71' WHERE FieldID='101'");
+		click(board.listView, "Site Visit");
+		assertTrue(open(DessBordForm.class, button(board, DialogInterface.BUTTON_POSITIVE)).isFinishing());
+		assertEquals("This document could not be shown", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -57,6 +57,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -142,7 +144,7 @@ public class EditDraftFormActivity extends Activity {
 				EditFormActivityDataDisplay formData = editFormDatas.get(i);
 				ll.addView(createNewTextView(formData.getDisPlayName(), formData.getInvisible(),formData.getIsRequired()));
 				if(formData.getIsRequired().equals("1")&&!formData.getInvisible().equals("1")){
-					mendetory=mendetory+formData.getFieldID();
+					mendetory=mendetory+","+formData.getFieldID()+",";
 				}
 
 				System.out.println("formData.getDisPlayName(0) "+ formData.getDisPlayName());
@@ -314,6 +316,9 @@ public class EditDraftFormActivity extends Activity {
 
 			setContentView(sv);
 		}catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Draft could not be opened",
+					Toast.LENGTH_SHORT).show();
+			finish();
 		}
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -354,6 +359,7 @@ public class EditDraftFormActivity extends Activity {
 				DatePicker date = new DatePicker(this);
 				date.setId(Integer.parseInt(fieldID));
 				String[] dateArray=value.split("/");
+				if(value.matches("\\d+/\\d+/\\d\\d")){ // else (empty or not d/m/yy) the picker keeps today
 				System.out.println("******* "+ dateArray[2]);
 				System.out.println("******* "+ dateArray[1]);
 				System.out.println("******* "+ dateArray[0]);
@@ -361,6 +367,7 @@ public class EditDraftFormActivity extends Activity {
 						Integer.parseInt("20"+dateArray[2]),
 						Integer.parseInt(dateArray[1])-1, // MAHOTH 0 TO 11 LIKE JAN 0 decembar 11
 						Integer.parseInt(dateArray[0]));
+				}
 				if(isEditable.equals("0")){
 					date.setEnabled(false);
 				}
@@ -572,6 +579,7 @@ public class EditDraftFormActivity extends Activity {
 			btn.setText(disPlayName);
 			btn.setId(Integer.valueOf(fieldID));
 			btn.setBackgroundResource(R.drawable.bluegradient);
+			HMsignature.put(fieldID, value); // the stored file name goes back unless a new image replaces it
 
 			view = btn;
 			btn.setOnClickListener(new View.OnClickListener() {
@@ -823,13 +831,12 @@ public class EditDraftFormActivity extends Activity {
 					result1 = calc.calculate();
 					System.out.println("CALCULATON ANS: " + i + "...."
 							+ result1);
+					getformula.set(i, cal[0] + "=" + result1);
 				} catch (UnknownFunctionException e) {
 					e.printStackTrace();
 				} catch (UnparsableExpressionException e) {
 					e.printStackTrace();
 				}
-
-				getformula.set(i, cal[0] + "=" + result1);
 
 			}
 
@@ -893,38 +900,38 @@ public class EditDraftFormActivity extends Activity {
 
 			if(validation.get(i).getValType().equals("Mandatory")){
 				if(getValueFromLayout(validation.get(i).getFldID()).length()>=1){
-					mendetory=mendetory+validation.get(i).getOperator().replace("fld","");
+					mendetory=mendetory+","+validation.get(i).getOperator().replace("fld","")+",";
 				}
 			}else if(validation.get(i).getValType().equals("Static")){
 				String value=getValueFromLayout(validation.get(i).getFldID());
 				System.out.println("SATATIC VALUE "+value);
-				if(!isNumeric(value).equals("0")){
+				if(value.matches("\\d*\\.?\\d+")){
 					if (validation.get(i).getOperator().equals("<=")) {
-						if(Integer.parseInt(value)>Integer.parseInt(validation.get(i).getValue())){
+						if(Double.parseDouble(value)>Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
 						}
 					} else if (validation.get(i).getOperator().equals("==")) {
-							if(Integer.parseInt(value)!=Integer.parseInt(validation.get(i).getValue())){
+							if(Double.parseDouble(value)!=Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
 						}
 					} else if (validation.get(i).getOperator().equals("!=")) {
-						if(Integer.parseInt(value)==Integer.parseInt(validation.get(i).getValue())){
+						if(Double.parseDouble(value)==Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
 						}
 					} else if (validation.get(i).getOperator().equals(">")) {
-						if(Integer.parseInt(value)<=Integer.parseInt(validation.get(i).getValue())){
+						if(Double.parseDouble(value)<=Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
 						}
 					} else if (validation.get(i).getOperator().equals(">=")) {
-						if(Integer.parseInt(value)<Integer.parseInt(validation.get(i).getValue())){
+						if(Double.parseDouble(value)<Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
@@ -932,7 +939,7 @@ public class EditDraftFormActivity extends Activity {
 					} else if (validation.get(i).getOperator().equals("<")) {
 						if(value.length()==0||validation.get(i).getValue().length()==0){
 
-						}else if(Integer.parseInt(value)>=Integer.parseInt(validation.get(i).getValue())){
+						}else if(Double.parseDouble(value)>=Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());
 							returnType =false;
 							break;
@@ -970,7 +977,7 @@ public class EditDraftFormActivity extends Activity {
 						}else{ if(operantOne.length()==0||operantTwo.length()==0){
 
 
-					}else if(Integer.parseInt(operantOne)!=Integer.parseInt(operantTwo)){
+					}else if(Double.parseDouble(operantOne)!=Double.parseDouble(operantTwo)){
 						ShowMessage(validation.get(i).getErr_Msg());
 						returnType =false;
 						break;
@@ -1002,7 +1009,7 @@ public class EditDraftFormActivity extends Activity {
 							if(operantOne.length()==0||operantTwo.length()==0){
 
 
-								}else if(Integer.parseInt(operantOne)==Integer.parseInt(operantTwo)){
+								}else if(Double.parseDouble(operantOne)==Double.parseDouble(operantTwo)){
 									ShowMessage(validation.get(i).getErr_Msg());
 									returnType =false;
 									break;
@@ -1020,7 +1027,7 @@ public class EditDraftFormActivity extends Activity {
 								 cal2 = Calendar.getInstance();
 								 cal1.setTime(date1);
 								 cal2.setTime(date2);
-								if(!cal1.before(cal2)){
+								if(!cal1.after(cal2)){
 									ShowMessage(validation.get(i).getErr_Msg());
 									returnType =false;
 									break;
@@ -1033,7 +1040,7 @@ public class EditDraftFormActivity extends Activity {
 						}else{
 							if(operantOne.length()==0||operantTwo.length()==0){
 								
-							}else if(Integer.parseInt(operantOne)<=Integer.parseInt(operantTwo)){
+							}else if(Double.parseDouble(operantOne)<=Double.parseDouble(operantTwo)){
 								ShowMessage(validation.get(i).getErr_Msg());
 								returnType =false;
 								break;
@@ -1065,7 +1072,7 @@ public class EditDraftFormActivity extends Activity {
 						}else{
 							if(operantOne.length()==0||operantTwo.length()==0){
 								
-							}else if(Integer.parseInt(operantOne) <Integer.parseInt(operantTwo)){
+							}else if(Double.parseDouble(operantOne) <Double.parseDouble(operantTwo)){
 								ShowMessage(validation.get(i).getErr_Msg());
 								returnType =false;
 								break;
@@ -1083,7 +1090,7 @@ public class EditDraftFormActivity extends Activity {
 								 cal1.setTime(date1);
 								 cal2.setTime(date2);
 								System.out.println("OPretor <");
-								if(!cal1.after(cal2)){
+								if(!cal1.before(cal2)){
 									ShowMessage(validation.get(i).getErr_Msg());
 									returnType =false;
 									break;
@@ -1094,7 +1101,7 @@ public class EditDraftFormActivity extends Activity {
 						}else{
 							if(operantOne.length()==0||operantTwo.length()==0){
 
-							}else if(Integer.parseInt(operantOne)>=Integer.parseInt(operantTwo)){
+							}else if(Double.parseDouble(operantOne)>=Double.parseDouble(operantTwo)){
 								ShowMessage(validation.get(i).getErr_Msg());
 								returnType =false;
 								break;
@@ -1132,7 +1139,7 @@ public class EditDraftFormActivity extends Activity {
 							if(operantOne.length()==0||operantTwo.length()==0){
 
 							}else
-							if(Integer.parseInt(operantOne) > Integer.parseInt(operantTwo)){
+							if(Double.parseDouble(operantOne) > Double.parseDouble(operantTwo)){
 								ShowMessage(validation.get(i).getErr_Msg());
 								returnType =false;
 								break;
@@ -1280,7 +1287,7 @@ public class EditDraftFormActivity extends Activity {
 				System.out.println("****"+mendetory);
 				
 				if(!mendetory.equals("YESH")){
-					if(mendetory.contains(new String(String.valueOf(((EditText) ll.getChildAt(i)).getId())))){
+					if(mendetory.contains(","+((EditText) ll.getChildAt(i)).getId()+",")){
 						System.out.println("**** "+test);
 						if(((EditText) ll.getChildAt(i)).getText().length()==0){
 							arrayList.add(test);
@@ -1290,7 +1297,7 @@ public class EditDraftFormActivity extends Activity {
 			} else if (ll.getChildAt(i).getClass() == Spinner.class) {
 				
 				if(!mendetory.equals("YESH")){
-					if(mendetory.contains(String.valueOf(((Spinner) ll.getChildAt(i)).getId()))){
+					if(mendetory.contains(","+((Spinner) ll.getChildAt(i)).getId()+",")){
 						if(((Spinner) ll.getChildAt(i)).getSelectedItem().toString().equals("SELECT")||((Spinner) ll.getChildAt(i)).getSelectedItem().toString().equals("null")){
 							arrayList.add(test);
 						}
@@ -1425,6 +1432,10 @@ public class EditDraftFormActivity extends Activity {
 							sqlite.setFlag(String.valueOf(locid), intent.getStringExtra("FormName"), "Pending for update");
 							sqlite.saveDataInOffLine("trycount", String.valueOf(locid),intent.getStringExtra("FormName"), "0");
 							sqlite.saveDataInOffLine("save", String.valueOf(locid),intent.getStringExtra("FormName"), "SAVE");
+						}else if(HMsignature.containsKey(String.valueOf(((Button) ll.getChildAt(i)).getId()))){
+							String ans = sqlite.getFieldNameMapping(intent.getStringExtra("FormName"),String.valueOf(((Button) ll.getChildAt(i)).getId()));
+							sqlite.saveDataInOffLine(ans,String.valueOf(locid),intent.getStringExtra("FormName"),HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId())).toString());
+							sqlite.saveDataMasterData(ans,String.valueOf(locid),intent.getStringExtra("FormName"),HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId())).toString());
 						}
 					}
 				} else {
@@ -1685,9 +1696,9 @@ public class EditDraftFormActivity extends Activity {
 							.getChildAt(i)).getId()));
 					if(!ans.equals("NO")){
 						if(String.valueOf(HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId()))).equals("null")){
-							sqlite.saveDataInOffLine("fld5",String.valueOf(locid),intent.getStringExtra("FormName"),"NoSignature.png");
+							sqlite.saveDataInOffLine(ans,String.valueOf(locid),intent.getStringExtra("FormName"),"NoSignature.png");
 						}else if(HMsignature.containsKey(String.valueOf(((Button) ll.getChildAt(i)).getId()))){
-							sqlite.saveDataInOffLine("fld5",String.valueOf(locid),intent.getStringExtra("FormName"),HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId())).toString());
+							sqlite.saveDataInOffLine(ans,String.valueOf(locid),intent.getStringExtra("FormName"),HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId())).toString());
 						}
 					}
 				}
@@ -1828,7 +1839,8 @@ public class EditDraftFormActivity extends Activity {
 						
 						System.out.println("NAME NAME NAME"
 								+ intent.getStringExtra("DocumentType"));
-						
+						HMsignature.put(PhotuGrapgID, name);
+						sqlite.storeImageForMainForm(fileSrc, name, String.valueOf(locid));
 					} else {
 						new BitmapDrawable(getResources(), data
 								.getData().getPath());
@@ -1848,23 +1860,7 @@ public class EditDraftFormActivity extends Activity {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
 					String imageEncoded = Base64.encodeToString( baos.toByteArray() , Base64.DEFAULT);
 					System.out.println("camara"+imageEncoded);
-					Cursor cursor = getContentResolver().query(
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							new String[] { MediaStore.Images.ImageColumns.DATA,
-									MediaStore.Images.ImageColumns.DATE_ADDED,
-									MediaStore.Images.ImageColumns.ORIENTATION },
-							MediaStore.Images.ImageColumns.DATE_ADDED, null,
-							"date_added ASC");
-					if (cursor != null && cursor.moveToFirst()) {
-						do {
-							Uri uri = Uri
-									.parse(cursor.getString(cursor
-											.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
-							selectedImagePath = uri.toString();
-
-						} while (cursor.moveToNext());
-						cursor.close();
-					}
+					selectedImagePath = "camera.jpg"; // the captured picture is written below as JPEG
 					System.out.println("path of the image from camera ====> "
 							+ selectedImagePath);
 					System.out.println("SRC SRC " + selectedImagePath);
@@ -1884,11 +1880,20 @@ public class EditDraftFormActivity extends Activity {
 							+ f.getName().substring(f.getName().lastIndexOf(".") + 1, f.getName().length());
 					
 					System.out.println("NAME NAME NAME" + name.trim());
-					HMsignature.put(PhotuGrapgID,name);
-					sqlite.storeImageForMainForm(
-							Environment.getExternalStorageDirectory()
-									+ File.separator + name, name,
-							String.valueOf(locid));
+					try {
+						FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory()
+								+ File.separator + name);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.close();
+						HMsignature.put(PhotuGrapgID,name);
+						sqlite.storeImageForMainForm(
+								Environment.getExternalStorageDirectory()
+										+ File.separator + name, name,
+								String.valueOf(locid));
+					} catch (IOException e) {
+						Toast.makeText(getApplicationContext(), "Photo could not be saved",
+								Toast.LENGTH_SHORT).show();
+					}
 					
 				} else if (data.getExtras() == null) {
 					Toast.makeText(getApplicationContext(),

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import audit.mbp.apm.ChildItemView;
 import audit.mbp.apm.DessboarMainFormData;
@@ -115,7 +116,9 @@ public class ViewDraftActivity extends Activity {
 			setContentView(sv);
 
 		} catch (Exception ex) {
-			// a form that cannot be built is left without content
+			Toast.makeText(getApplicationContext(), "Draft could not be opened",
+					Toast.LENGTH_SHORT).show();
+			finish();
 		}
 
 	}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BpmServer;
 
@@ -160,6 +164,77 @@ public class DraftTest {
 		BpmServer.Doc doc = sent(list, "Site Visit", "Customer", "Acme Hall East");
 		assertEquals("3240", doc.values.get("Amount"));
 		assertEquals("S1", doc.values.get("Store"));
+	}
+
+	static EditDraftFormActivity edit(DraftListViewActivity list, String... sql) {
+		for (String q : sql)
+			new DatabaseClass(list).getWritableDatabase().execSQL(q);
+		return Robolectric.buildActivity(EditDraftFormActivity.class, open(list, AlertDialog.BUTTON_NEGATIVE)).setup().get();
+	}
+
+	static String saved(EditDraftFormActivity form, String button) {
+		click(form, button);
+		return FormSendTest.message();
+	}
+
+	@Test
+	public void draftEditOpensOrSaysWhyAndValidatesValuesDatesAndOptionalFields() throws Exception {
+		DraftListViewActivity list = draftList();
+		EditDraftFormActivity form = edit(list, "UPDATE MasterDefinitionTable SET FieldMapping='fld71' WHERE FieldID='101'");
+		assertTrue(form.isFinishing()); // the local table has no column fld71
+		assertEquals("Draft could not be opened", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		assertTrue(Robolectric.buildActivity(ViewDraftActivity.class, open(list, AlertDialog.BUTTON_POSITIVE)).setup().get().isFinishing());
+		assertEquals("Draft could not be opened", ShadowToast.getTextOfLatestToast());
+		form = edit(list, "UPDATE MasterDefinitionTable SET FieldMapping='fld2' WHERE FieldID='101'", "UPDATE offlinedataofform SET fld3=''",
+				"UPDATE MasterDefinitionTable SET FieldID='10' WHERE FieldID='109'", // an optional field's id inside 101's
+				"UPDATE MasterDefinitionTable SET Cal_Text=Cal_Text||'*{Discount}' WHERE FieldID='106'",
+				"INSERT INTO validation (DocType,ValType,fldID,Operator,Value,Err_MSG) VALUES ('Site Visit','Field','fld102','>','fld101','after'),"
+						+ " ('Site Visit','Field','fld102','<','fld101','before'), ('Site Visit','Field','fld104','<=','fld105','more')");
+		EditText quantity = (EditText) form.findViewById(104), customer = (EditText) form.findViewById(101);
+		String amount = ((EditText) form.findViewById(106)).getText().toString();
+		quantity.setText("");
+		assertEquals("Please fill these fields Quantity*,", saved(form, "Final Save"));
+		assertEquals(amount, ((EditText) form.findViewById(106)).getText().toString());
+		quantity.setText("0");
+		assertEquals("Quantity must be more than 0", saved(form, "Final Save"));
+		quantity.setText("2.5");
+		customer.setText("01/01/50");
+		assertEquals("before", saved(form, "Final Save"));
+		customer.setText("Acme Hall");
+		assertTrue(saved(form, "Final Save").startsWith("Your document name Site Visit"));
+	}
+
+	@Test
+	public void photoTakenOrPickedInDraftIsStoredInItsOwnField() throws Exception {
+		DisplayFrom visit = siteVisit(tap(Flow.loginAndSync("field.officer", "field123"), "Forms", "Site Visit"), "Acme Hall");
+		FormSendTest.photo(visit);
+		DraftListViewActivity list = draftList(visit);
+		String stored = FormSendTest.one("SELECT fld5||'|'||fld11 FROM offlinedataofform");
+		EditDraftFormActivity form = edit(list);
+		saved(form, "Save as Draft");
+		assertEquals(stored, FormSendTest.one("SELECT fld5||'|'||fld11 FROM offlinedataofform"));
+		form.findViewById(111).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bttn_Camera).performClick();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		saved(form, "Save as Draft");
+		String shot = FormSendTest.one("SELECT fld11 FROM offlinedataofform");
+		assertTrue(new File(FormSendTest.one("SELECT imagepath FROM imagetable WHERE ImageName=?", shot)).length() > 0);
+
+		File file = new File(Environment.getExternalStorageDirectory(), "pick.png");
+		Uri picked = Uri.parse("content://gallery/images/7");
+		shadowOf(form.getContentResolver()).setCursor(picked, new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String column) { return 0; }
+			public String getString(int column) { return file.getPath(); }
+		});
+		form.findViewById(111).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bttn_Gallery).performClick();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(picked));
+		saved(form, "Final Save");
+		assertEquals(file.getPath(), FormSendTest.one("SELECT imagepath FROM offlinedataofform, imagetable WHERE fld11=ImageName"));
 	}
 
 	/** Runs the send service the app started; the stand-in's document once the local store has its number. */

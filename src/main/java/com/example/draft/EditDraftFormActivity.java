@@ -905,7 +905,7 @@ public class EditDraftFormActivity extends Activity {
 			}else if(validation.get(i).getValType().equals("Static")){
 				String value=getValueFromLayout(validation.get(i).getFldID());
 				System.out.println("SATATIC VALUE "+value);
-				if(value.matches("\\d*\\.?\\d+")){
+				if(!isNumeric(value).equals("0") && value.matches("\\d*\\.?\\d+")){
 					if (validation.get(i).getOperator().equals("<=")) {
 						if(Double.parseDouble(value)>Double.parseDouble(validation.get(i).getValue())){
 							ShowMessage(validation.get(i).getErr_Msg());

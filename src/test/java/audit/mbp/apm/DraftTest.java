@@ -196,7 +196,7 @@ public class DraftTest {
 		quantity.setText("");
 		assertEquals("Please fill these fields Quantity*,", saved(form, "Final Save"));
 		assertEquals(amount, ((EditText) form.findViewById(106)).getText().toString());
-		quantity.setText("0");
+		quantity.setText("00");
 		assertEquals("Quantity must be more than 0", saved(form, "Final Save"));
 		quantity.setText("2.5");
 		customer.setText("01/01/50");

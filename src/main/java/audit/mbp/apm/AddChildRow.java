@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
@@ -44,6 +43,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,11 +61,13 @@ public class AddChildRow extends Activity {
 	Intent intent;
 	private Intent pictureActionIntent = null;
 	String imageName;
+	// the upload button whose picker is open; a picked image's name is kept as its tag
+	View uploader;
 	ArrayList<ChildMappingHeader> childMappingHeaders;
 	protected static final int CAMERA_REQUEST = 0;
 	protected static final int GALLERY_PICTURE = 1;
 	protected static final int ADD_CHILD_ROW = 2;
-	// "YESH" followed by the field ids of the required fields
+	// "YESH" followed by ",fieldId" for each required field
 	String mendetory = "YESH";
 	ScrollView sv;
 	SessionManager manager;
@@ -187,11 +190,11 @@ public class AddChildRow extends Activity {
 			} else if (ll.getChildAt(m).getClass() == EditText.class) {
 
 				// "YESH" alone means no field is marked required, so the check is skipped.
-				// Otherwise the view's id, as text, is searched for inside mendetory as a
-				// substring.
+				// Otherwise the view's id, as a whole ",id," entry, is searched for inside
+				// mendetory.
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(new String(String
-							.valueOf(((EditText) ll.getChildAt(m)).getId())))) {
+					if ((mendetory + ",").contains("," + String
+							.valueOf(((EditText) ll.getChildAt(m)).getId()) + ",")) {
 						if (((EditText) ll.getChildAt(m)).getText().length() == 0) {
 							arrayList.add(lastLabel);
 						}
@@ -201,8 +204,8 @@ public class AddChildRow extends Activity {
 			} else if (ll.getChildAt(m).getClass() == Spinner.class) {
 
 				if (!mendetory.equals("YESH")) {
-					if (mendetory.contains(String.valueOf(((Spinner) ll
-							.getChildAt(m)).getId()))) {
+					if ((mendetory + ",").contains("," + String.valueOf(((Spinner) ll
+							.getChildAt(m)).getId()) + ",")) {
 						if (((Spinner) ll.getChildAt(m))
 								.getSelectedItemPosition() == 0) {
 							arrayList.add(lastLabel);
@@ -258,8 +261,8 @@ public class AddChildRow extends Activity {
 									st);
 				} else if (ll.getChildAt(i).getClass() == Button.class) {
 					// Button text is used as the upload-field marker. "DONE" is set on click, and
-					// cancel puts it back to "Uploader". Every upload field writes the same
-					// imageName, which holds the last image picked.
+					// cancel puts it back to "Uploader". Each upload field writes the name of the
+					// image picked for it, kept as its tag, or null if none was.
 					if (((Button) ll.getChildAt(i)).getText().equals(
 							"Uploader")
 							|| ((Button) ll.getChildAt(i)).getText().equals(
@@ -273,7 +276,7 @@ public class AddChildRow extends Activity {
 												.getStringExtra("FormName"),
 												String.valueOf(((Button) ll
 														.getChildAt(i))
-														.getId())), imageName);
+														.getId())), (String) ll.getChildAt(i).getTag());
 					}
 
 				}
@@ -293,9 +296,9 @@ public class AddChildRow extends Activity {
 		textView.setLayoutParams(lparams);
 
 		if (isRequred.equals("1")) {
-			// Field ids are appended with no separator. For example, required fields 211 and 212
-			// give "YESH211212".
-			mendetory = mendetory + String.valueOf(controlTD);
+			// Field ids are appended after a comma. For example, required fields 211 and 212
+			// give "YESH,211,212".
+			mendetory = mendetory + "," + String.valueOf(controlTD);
 			textView.setText(displayName + "*");
 		} else {
 			textView.setText(displayName);
@@ -513,7 +516,8 @@ public class AddChildRow extends Activity {
 																.length());
 
 												// Data of the form "S|1~A$2~B" rebuilds the target's
-												// items as SELECT, A, B.
+												// items as SELECT, A, B. Blank data, which has no
+												// "|" part, leaves SELECT alone.
 												if (filterListeners.get(j)
 														.getData().split("\\|")[0]
 														.equals("S")
@@ -528,9 +532,9 @@ public class AddChildRow extends Activity {
 													ArrayList<String> dropDownList2 = new ArrayList<String>();
 													dropDownList2
 															.add("SELECT");
-													String[] filterAdapterarray = (filterListeners
-															.get(j).getData()
-															.split("\\|")[1]
+													String[] filterAdapterarray = ((filterListeners
+															.get(j).getData() + "|")
+															.split("\\|", -1)[1]
 															.split("\\$"));
 													for (int k = 0; k < filterAdapterarray.length; k++) {
 														if (filterAdapterarray[k]
@@ -673,6 +677,7 @@ public class AddChildRow extends Activity {
 					// The text is switched before the picker opens. onActivityResult undoes this
 					// only when the pick is cancelled.
 					btn.setText("DONE");
+					uploader = btn;
 					startDialog();
 
 				}
@@ -850,7 +855,7 @@ public class AddChildRow extends Activity {
 
 	/**
 	 * Fills each formula with current values, evaluates it with exp4j, and writes each result into
-	 * its target EditText.
+	 * its target EditText or Formula Field.
 	 */
 	public void calculateValue() {
 
@@ -958,8 +963,10 @@ public class AddChildRow extends Activity {
 		}
 
 		for (int i = 0; i < ll.getChildCount(); i++) {
-			if (ll.getChildAt(i).getClass() == EditText.class) {
-				int ID = ((EditText) ll.getChildAt(i)).getId();
+			// Labels have no id, so of the plain TextViews only Formula Fields are targets.
+			if (ll.getChildAt(i).getClass() == EditText.class
+					|| ll.getChildAt(i).getClass() == TextView.class) {
+				int ID = ((TextView) ll.getChildAt(i)).getId();
 
 				for (int j = 0; j < getformula.size(); j++) {
 					System.out.println(String.valueOf(ID) + "......"
@@ -981,11 +988,11 @@ public class AddChildRow extends Activity {
 													getformula.get(j).split("=")[1])
 													.lastIndexOf('.') + 1)
 									.equals("0")) {
-								((EditText) ll.getChildAt(i)).setText(String
+								((TextView) ll.getChildAt(i)).setText(String
 										.valueOf(getformula.get(j).split("=")[1])
 										.replace(".0", ""));
 							} else {
-								((EditText) ll.getChildAt(i)).setText(getformula
+								((TextView) ll.getChildAt(i)).setText(getformula
 										.get(j).split("=")[1]);
 							}
 						
@@ -1012,8 +1019,9 @@ public class AddChildRow extends Activity {
 				if (data != null) {
 					Cursor cursor = getContentResolver().query(data.getData(),
 							null, null, null, null);
-					if (cursor != null) {
-						cursor.moveToFirst();
+					// A provider with no row or no file path column gives no file to store.
+					if (cursor != null && cursor.moveToFirst()
+							&& cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA) >= 0) {
 						int idx = cursor
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 						String fileSrc = cursor.getString(idx);
@@ -1025,6 +1033,8 @@ public class AddChildRow extends Activity {
 								+ user.get("uid") + "_"
 								+ f.getName().substring(f.getName().lastIndexOf("/")+1, f.getName().length());
 						imageName = name;
+						if (uploader != null)
+							uploader.setTag(name);
 						System.out
 								.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ "
 										+ name);
@@ -1034,6 +1044,8 @@ public class AddChildRow extends Activity {
 								intent.getStringExtra("LOCID"));
 
 					} else {
+						Toast.makeText(this, "The picked image has no file to upload",
+								Toast.LENGTH_SHORT).show();
 						BitmapDrawable mapDrawable = new BitmapDrawable(
 								getResources(), data.getData().getPath());
 					}
@@ -1067,27 +1079,18 @@ public class AddChildRow extends Activity {
 					String imageCamera = Base64.encodeToString(
 							baos.toByteArray(), Base64.DEFAULT);
 
-					String[] projection = { MediaStore.Images.ImageColumns.DATA,
-							MediaStore.Images.Media.DATE_ADDED,
-							MediaStore.Images.ImageColumns.ORIENTATION };
-
-					// The last image in the media store is taken as the camera shot
-					Cursor cursor = getContentResolver().query(
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
-							MediaStore.Images.Media.DATE_ADDED, null,
-							MediaStore.Images.Media.DATE_ADDED + " ASC");
-
-					if (cursor != null) {
-						if (cursor.moveToFirst()) {
-							// The rows are sorted by DATE_ADDED ascending, so the path kept is the
-							// one from the newest row.
-							do {
-								Uri uri = Uri.parse(cursor.getString(cursor
-										.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
-								selectedImagePath = uri.toString();
-							} while (cursor.moveToNext());
-							cursor.close();
-						}
+					// The camera returns the picture taken as this bitmap; it is saved as a file
+					// of its own, whose path is stored.
+					try {
+						File shot = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(null));
+						FileOutputStream out = new FileOutputStream(shot);
+						out.write(baos.toByteArray());
+						out.close();
+						selectedImagePath = shot.getPath();
+					} catch (IOException e) {
+						Toast.makeText(this, "The picture could not be saved",
+								Toast.LENGTH_SHORT).show();
+						return;
 					}
 					System.out.println("path of the image from camera ====> "
 							+ selectedImagePath);
@@ -1101,6 +1104,8 @@ public class AddChildRow extends Activity {
 							.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%5+ "
 									+ name);
 					imageName = name;
+					if (uploader != null)
+						uploader.setTag(name);
 					sqlite.storeImageForMainForm(selectedImagePath, name,
 							intent.getStringExtra("LOCID"));
 

@@ -54,6 +54,8 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -271,10 +273,10 @@ public class ChildFormActivity extends Activity {
 							String st = ((EditText) resulstData.getChildAt(j))
 									.getText().toString();
 								
-							// mandatory holds the field ids of required columns joined without
-							// separators, so this is a substring test on those digits.
-							if(mandatory.contains(String.valueOf(((EditText) resulstData.getChildAt(j))
-									.getId()))){
+							// mandatory holds ",fieldId" for each required column, so this looks
+							// for the whole id.
+							if((mandatory + ",").contains("," + String.valueOf(((EditText) resulstData.getChildAt(j))
+									.getId()) + ",")){
 							
 							
 								if(st.length() == 0){
@@ -293,8 +295,8 @@ public class ChildFormActivity extends Activity {
 									.getText().toString();
 							
 							
-							if(mandatory.contains(String.valueOf(((AutoCompleteTextView) resulstData.getChildAt(j))
-									.getId()))){
+							if((mandatory + ",").contains("," + String.valueOf(((AutoCompleteTextView) resulstData.getChildAt(j))
+									.getId()) + ",")){
 							
 							
 								if(st.length() == 0){
@@ -367,6 +369,9 @@ public class ChildFormActivity extends Activity {
 			sv.addView(hr);
 			setContentView(sv);
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "The child form could not be shown",
+					Toast.LENGTH_SHORT).show();
+			finish();
 		}
 		// Keeps the soft keyboard hidden when the screen opens, even though EditTexts can take
 		// focus.
@@ -449,11 +454,11 @@ public class ChildFormActivity extends Activity {
 			final EditText text = new EditText(this);
 			// The field id must be a decimal integer. It becomes the view id that lookup filters
 			// and the mandatory list match against. Otherwise Integer.valueOf throws, and the
-			// catch in onCreate drops the exception.
+			// catch in onCreate reports it and closes the screen.
 			text.setId(Integer.valueOf(fieldId));
 			if(IsRequired.equals("1")){
 				
-				mandatory = mandatory +fieldId;
+				mandatory = mandatory + "," + fieldId;
 			}
 			text.setBackgroundResource(R.drawable.headercild);
 			
@@ -493,7 +498,7 @@ public class ChildFormActivity extends Activity {
 			text.setText(brakeLine(Data));
 			if(IsRequired.equals("1")){
 				
-				mandatory = mandatory +fieldId;
+				mandatory = mandatory + "," + fieldId;
 			}
 			System.out.println("RETURN LOOKUP 483");
 
@@ -519,7 +524,7 @@ public class ChildFormActivity extends Activity {
 			autocomlet.setText(Data);
 			if(IsRequired.equals("1")){
 				
-				mandatory = mandatory +fieldId;
+				mandatory = mandatory + "," + fieldId;
 			}
 			autocomlet.setHint("Please type minimum  3 character for filtering");
 			autocomlet.addTextChangedListener(new TextWatcher() {
@@ -592,11 +597,9 @@ public class ChildFormActivity extends Activity {
 						
 					System.out.println("592 "+yesh);
 
-						// yesh is the table index of the row this view was created for. Lookup
-						// values go into the EditTexts of that row whose id equals the filter's
-						// control id.
-						TableRow resulstData = (TableRow) tableLayout
-								.getChildAt(yesh);
+						// Lookup values go into the EditTexts of this view's own row whose id equals
+						// the filter's control id; the row stays right when rows above it are deleted.
+						TableRow resulstData = (TableRow) autocomlet.getParent();
 
 					System.out.println("REAL ID 1");
 					for (int i = 0; i < childMappingHeaders.size(); i++) {
@@ -645,11 +648,6 @@ public class ChildFormActivity extends Activity {
 			} else {
 				btn.setText("Uploader");
 			}
-			// imageFieldname is shared by the whole activity and holds the mapping of the last
-			// uploader built.
-			imageFieldname = fieldMapping;
-			// The button id is the row index. On click it becomes childRow, which onActivityResult
-			// uses to store the image and, on cancel, to find the row.
 			btn.setId(i);
 			btn.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			if (flage) {
@@ -660,7 +658,10 @@ public class ChildFormActivity extends Activity {
 			btn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					childRow = btn.getId();
+					// The clicked button's current row and column mapping, which onActivityResult
+					// uses to store the image and, on cancel, to find the row.
+					childRow = tableLayout.indexOfChild((View) btn.getParent());
+					imageFieldname = fieldMapping;
 					final AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 							ChildFormActivity.this);
 					myAlertDialog.setTitle("Upload Pictures Option");
@@ -996,10 +997,10 @@ public class ChildFormActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							null, null, null, null);
-					if (cursor != null) {
-						cursor.moveToFirst();
-						// Only the media store DATA column is read, and its value is used as the
-						// image's file path.
+					// Only the media store DATA column is read, and its value is used as the
+					// image's file path. A provider with no row or no such column gives no file.
+					if (cursor != null && cursor.moveToFirst()
+							&& cursor.getColumnIndex(filePathColumn[0]) >= 0) {
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 						String filePath = cursor.getString(columnIndex);
 						File f = new File(filePath);
@@ -1016,6 +1017,8 @@ public class ChildFormActivity extends Activity {
 								, username,intent.getStringExtra("DocumentType"), intent.getStringExtra("FormName") , intent.getStringExtra("LOCID"),imageFieldname);
 
 					} else {
+						Toast.makeText(getApplicationContext(), "The picked image has no file to upload",
+								Toast.LENGTH_SHORT).show();
 						Drawable d = new BitmapDrawable(getResources(), data
 								.getData().getPath());
 					}
@@ -1037,8 +1040,8 @@ public class ChildFormActivity extends Activity {
 
 			if (resultCode == RESULT_OK) {
 
-				// The camera's "data" extra is a bitmap, and the file path is taken from the media
-				// store below instead.
+				// The camera's "data" extra is the picture taken, as a bitmap; it is saved below as
+				// a file of its own, whose path is stored.
 				if (data.hasExtra("data")) {
 					bitmap = (Bitmap) data.getExtras().get("data");
 					System.out
@@ -1047,28 +1050,16 @@ public class ChildFormActivity extends Activity {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
 					String base64 = Base64.encodeToString(baos.toByteArray(),
 							Base64.DEFAULT);
-					Uri contentUri = null;
-					final String[] imageColumns = { MediaStore.Images.Media.DATA,
-							MediaStore.Images.Media.DATE_ADDED,
-							MediaStore.Images.ImageColumns.ORIENTATION };
-					final String imageOrderBy = MediaStore.Images.Media.DATE_ADDED
-							+ " ASC";
-
-					// the newest image in the gallery is taken as the captured photo
-					Cursor imageCursor = getContentResolver().query(
-							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							imageColumns, MediaStore.Images.Media.DATE_ADDED, null,
-							imageOrderBy);
-
-					if (imageCursor != null && imageCursor.moveToFirst()) {
-						do {
-							selectedImagePath = imageCursor.getString(imageCursor
-									.getColumnIndex(MediaStore.Images.Media.DATA));
-
-							contentUri = Uri.parse(selectedImagePath);
-						} while (imageCursor.moveToNext());
-
-						imageCursor.close();
+					try {
+						File shot = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(null));
+						FileOutputStream out = new FileOutputStream(shot);
+						out.write(baos.toByteArray());
+						out.close();
+						selectedImagePath = shot.getPath();
+					} catch (IOException e) {
+						Toast.makeText(getApplicationContext(), "The picture could not be saved",
+								Toast.LENGTH_SHORT).show();
+						return;
 					}
 					System.out.println("path of the image from camera ====> "
 							+ selectedImagePath);

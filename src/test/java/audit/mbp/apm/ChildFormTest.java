@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -119,9 +120,13 @@ public class ChildFormTest {
 
 	/** Picks a photo from the gallery for the row's Photo field. */
 	static File photo(AddChildRow add) throws Exception {
+		return photo(add, add.findViewById(215));
+	}
+
+	static File photo(Activity add, View uploader) throws Exception {
 		File f = File.createTempFile("shelf", ".png");
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", f);
-		add.findViewById(215).performClick();
+		uploader.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Uri uri = Uri.parse("content://audit.test/photo/7");
@@ -200,6 +205,81 @@ public class ChildFormTest {
 				cell(db, 3, 5, "Stock Item")));
 		assertEquals(f.getPath(), db.getImageForShow(name));
 		assertEquals("Done", ((Button) ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(4)).getText());
+	}
+
+	/** Changes a Stock Item column's definition; the last value is its display name. */
+	void field(String set, Object... values) {
+		new DatabaseClass(menu).getWritableDatabase().execSQL("UPDATE MasterDefinitionTable SET " + set
+				+ " WHERE DocumentType='Stock Item' AND displayName=?", values);
+	}
+
+	@Test
+	public void requiredFieldsAreMatchedByWholeIdAndFormulaFieldsShowTheirResult() throws Exception {
+		stockCount();
+		field("FieldID=?, IsRequired=?", "1212", "0", "Rate");
+		field("FieldType=?", "Formula Field", "Photo");
+		field("Cal_Text=?", "{Photo}={Qty}*{Rate}", "Value");
+		ChildFormActivity child = items();
+		button(child, "Add").performClick();
+		AddChildRow add = open(child, AddChildRow.class);
+		((Spinner) add.findViewById(211)).setSelection(2);
+		((EditText) add.findViewById(212)).setText("3");
+		EditText rate = add.findViewById(1212);
+		rate.setText("2");
+		rate.getOnFocusChangeListener().onFocusChange(rate, false);
+		assertEquals("6", ((TextView) add.findViewById(215)).getText().toString());
+		rate.setText("");
+		submit(child, add);
+	}
+
+	@Test
+	public void cameraShotAndPicksAreStoredForTheirOwnRowAndColumn() throws Exception {
+		stockCount();
+		field("FieldType=?", "File Uploader", "Value");
+		ChildFormActivity child = items();
+		AddChildRow add = fill(child, "Nuts", "2", "3");
+		add.findViewById(215).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		submit(child, add);
+		DatabaseClass db = new DatabaseClass(child);
+		assertTrue(new File(db.getImageForShow(cell(db, 3, 5, "Stock Item"))).isFile());
+		assertEquals("", cell(db, 3, 4, "Stock Item"));
+		submit(child, fill(child, "Bolts", "1", "1"));
+		TableRow r = (TableRow) child.tableLayout.getChildAt(3);
+		r.getChildAt(r.getChildCount() - 1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		File f = photo(child, ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(3));
+		assertEquals("42_5132_" + f.getName(), cell(db, 3, 4, "Stock Item"));
+		((TableRow) child.tableLayout.getChildAt(3)).getChildAt(3).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Uri uri = Uri.parse("content://audit.test/photo/8");
+		shadowOf(child.getContentResolver()).setCursor(uri, new BaseCursor() { // a row with no file path column
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String c) { return -1; }
+		});
+		shadowOf(child).receiveResult(shadowOf(child).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(uri));
+		assertEquals("42_5132_" + f.getName(), cell(db, 3, 4, "Stock Item"));
+		((TableRow) child.tableLayout.getChildAt(3)).getChildAt(4).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(child).receiveResult(shadowOf(child).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		assertTrue(new File(db.getImageForShow(cell(db, 3, 5, "Stock Item"))).isFile());
+	}
+
+	@Test
+	public void optionalAutoCompleteKeepsItsRowAndABrokenFormCloses() throws Exception {
+		stockCount();
+		field("FieldType=?, FieldID=?", "AutoComplete", "1221", "Photo");
+		saveRows(items());
+		assertEquals(List.of("Bolts", "Nuts"), new DatabaseClass(menu).getchildItemList("Stock Item", "" + form.get().locid));
+		field("FieldID=?", "x1", "Photo");
+		assertTrue(items().isFinishing());
 	}
 
 	@Test

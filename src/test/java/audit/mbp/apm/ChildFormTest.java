@@ -251,6 +251,7 @@ public class ChildFormTest {
 		TableRow r = (TableRow) child.tableLayout.getChildAt(3);
 		r.getChildAt(r.getChildCount() - 1).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		File f = photo(child, ((TableRow) child.tableLayout.getChildAt(3)).getChildAt(3));
 		assertEquals("42_5132_" + f.getName(), cell(db, 3, 4, "Stock Item"));
 		((TableRow) child.tableLayout.getChildAt(3)).getChildAt(3).performClick();

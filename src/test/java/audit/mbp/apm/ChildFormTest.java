@@ -233,6 +233,19 @@ public class ChildFormTest {
 	}
 
 	@Test
+	public void lookupWithBlankDataLeavesTheTargetDropDownAtSelect() throws Exception {
+		stockCount();
+		field("FieldType=?, DropDown=?", "Drop Down", "$1~A$2~B", "Rate");
+		field("lookupvalue=?", "213-Rate", "Item");
+		ChildFormActivity child = items();
+		button(child, "Add").performClick();
+		AddChildRow add = open(child, AddChildRow.class);
+		((Spinner) add.findViewById(211)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((Spinner) add.findViewById(213)).getAdapter().getCount());
+	}
+
+	@Test
 	public void cameraShotAndPicksAreStoredForTheirOwnRowAndColumn() throws Exception {
 		stockCount();
 		field("FieldType=?", "File Uploader", "Value");

@@ -233,19 +233,6 @@ public class ChildFormTest {
 	}
 
 	@Test
-	public void lookupWithBlankDataLeavesTheTargetDropDownAtSelect() throws Exception {
-		stockCount();
-		field("FieldType=?, DropDown=?", "Drop Down", "$1~A$2~B", "Rate");
-		field("lookupvalue=?", "213-Rate", "Item");
-		ChildFormActivity child = items();
-		button(child, "Add").performClick();
-		AddChildRow add = open(child, AddChildRow.class);
-		((Spinner) add.findViewById(211)).setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, ((Spinner) add.findViewById(213)).getAdapter().getCount());
-	}
-
-	@Test
 	public void cameraShotAndPicksAreStoredForTheirOwnRowAndColumn() throws Exception {
 		stockCount();
 		field("FieldType=?", "File Uploader", "Value");
@@ -287,11 +274,19 @@ public class ChildFormTest {
 	}
 
 	@Test
-	public void optionalAutoCompleteKeepsItsRowAndABrokenFormCloses() throws Exception {
+	public void optionalAutoCompleteKeepsItsRowBlankLookupKeepsSelectAndABrokenFormCloses() throws Exception {
 		stockCount();
 		field("FieldType=?, FieldID=?", "AutoComplete", "1221", "Photo");
 		saveRows(items());
 		assertEquals(List.of("Bolts", "Nuts"), new DatabaseClass(menu).getchildItemList("Stock Item", "" + form.get().locid));
+		field("FieldType=?, DropDown=?", "Drop Down", "$1~A$2~B", "Rate"); // a lookup finding blank data for it
+		field("lookupvalue=?", "213-Rate", "Item");
+		ChildFormActivity child = items();
+		button(child, "Add").performClick();
+		AddChildRow add = open(child, AddChildRow.class);
+		((Spinner) add.findViewById(211)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((Spinner) add.findViewById(213)).getAdapter().getCount());
 		field("FieldID=?", "x1", "Photo");
 		assertTrue(items().isFinishing());
 	}

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -212,7 +213,8 @@ public class FormSendTest {
 
 		((EditText) f.findViewById(101)).setText("Harbour Foods");
 		((Spinner) f.findViewById(103)).setSelection(1);
-		until(() -> ((Spinner) f.findViewById(107)).getAdapter().getCount() == 3); // North's areas, from DropDownFilter
+		until(() -> ((Spinner) f.findViewById(107)).getAdapter().getCount() == 3 // North's areas, from DropDownFilter,
+				&& ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())); // each answer in
 		((Spinner) f.findViewById(107)).setSelection(2);
 		((EditText) f.findViewById(105)).setText("1080"); // holds Visit Time's id 108
 		((EditText) f.findViewById(109)).setText("Rita Shah");

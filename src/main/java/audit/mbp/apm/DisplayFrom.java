@@ -270,20 +270,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                     calculateValue();
 
 
-                    // A locid is taken once per activity instance: the tansection flag stops later
-                    // taps from calling locidGetAndUpdate again. The insert branch does not check
-                    // the flag.
-                    if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-                        if (!tansection) {
-                            locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-                            tansection = true;
-                        }
-
-                    } else {
-                        locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-                        tansection = true;
-                    }
+                    takeLocid();
 
 
                     if (velidation()) {
@@ -360,17 +347,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                             } else if (ll.getChildAt(i).getClass() == Button.class) {
                                 if (((Button) ll.getChildAt(i)).getText().equals("signature")) {
 
-                                    if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-                                        if (!tansection) {
-                                            locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-                                            tansection = true;
-                                        }
-
-                                    } else {
-                                        locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-                                        tansection = true;
-                                    }
+                                    takeLocid();
 
                                     if (String.valueOf(HMsignature.get(String.valueOf(((Button) ll.getChildAt(i)).getId())))
                                             .equals("null")) {
@@ -806,18 +783,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					// If a counter row exists, a new locid is fetched only on the first click of
 					// this activity. Without a row, getLOCidAndInsert both creates the row and
 					// returns a locid.
-					if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-						if (!tansection) {
-							locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-							tansection = true;
-						}
-
-					} else {
-						locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-						tansection = true;
-
-					}
+					takeLocid();
 
 					Intent i = new Intent(DisplayFrom.this,
 							ChildFormActivity.class);
@@ -1657,33 +1623,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 						// The locid is allocated before the dialog opens, in the same way as for
 						// child forms.
 						if(show) {
-							if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-								if (!tansection) {
-									locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-									tansection = true;
-								}
-
-							} else {
-								locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-								tansection = true;
-
-							}
+							takeLocid();
 							startDialog();
 						}
 					}else {
-						if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-							if (!tansection) {
-								locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-								tansection = true;
-							}
-
-						} else {
-							locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-							tansection = true;
-
-						}
+						takeLocid();
 						startDialog();
 					}
 				}
@@ -2091,17 +2035,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					String string = intent.getStringExtra("FormName");
 					System.out.println("$$$$$$$$$$ "
 							+ intent.getStringExtra("FormName"));
-					if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-
-						if (!tansection) {
-							locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-							tansection = true;
-						}
-
-					} else {
-						locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-						tansection = true;
-					}
+					takeLocid();
 					Intent intent2 = new Intent(DisplayFrom.this,Signature.class);
 					intent2.putExtra("FormName", string);
 					intent2.putExtra("LOCid", String.valueOf(locid));
@@ -4329,15 +4263,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 public void autoSaveDocForDraft(final boolean isAuth) {
 		// already existed or new
 
-		if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
-			if (!tansection) {
-				locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
-				tansection = true;
-			}
-		} else {
-			locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
-			tansection = true;
-		}
+		takeLocid();
 
 		HashMap<String, String> user = session.getUserDetails();
 		// saving data in Offline(Local) table
@@ -4921,6 +4847,21 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         return result;
 
     }
+	// A locid is taken once per activity instance: the tansection flag stops later
+	// taps from calling locidGetAndUpdate again. The insert branch does not check
+	// the flag.
+	private void takeLocid() {
+		if (sqlite.checkLOCidCreater(MAKE_LOCID)) {
+			if (!tansection) {
+				locid = sqlite.locidGetAndUpdate(MAKE_LOCID);
+				tansection = true;
+			}
+		} else {
+			locid = sqlite.getLOCidAndInsert(MAKE_LOCID);
+			tansection = true;
+		}
+	}
+
     private File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());

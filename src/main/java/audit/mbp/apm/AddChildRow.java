@@ -43,7 +43,6 @@ import de.congrace.exp4j.UnparsableExpressionException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1082,11 +1081,7 @@ public class AddChildRow extends Activity {
 					// The camera returns the picture taken as this bitmap; it is saved as a file
 					// of its own, whose path is stored.
 					try {
-						File shot = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(null));
-						FileOutputStream out = new FileOutputStream(shot);
-						out.write(baos.toByteArray());
-						out.close();
-						selectedImagePath = shot.getPath();
+						selectedImagePath = ChildFormActivity.saveShot(this, baos.toByteArray());
 					} catch (IOException e) {
 						Toast.makeText(this, "The picture could not be saved",
 								Toast.LENGTH_SHORT).show();

@@ -984,6 +984,15 @@ public class ChildFormActivity extends Activity {
 		myAlertDialog.show();
 	}
 
+	/** Saves the picture the camera returned as a file of its own and gives its path. */
+	static String saveShot(Context context, byte[] jpeg) throws IOException {
+		File shot = File.createTempFile("JPEG_", ".jpg", context.getExternalFilesDir(null));
+		FileOutputStream out = new FileOutputStream(shot);
+		out.write(jpeg);
+		out.close();
+		return shot.getPath();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1051,11 +1060,7 @@ public class ChildFormActivity extends Activity {
 					String base64 = Base64.encodeToString(baos.toByteArray(),
 							Base64.DEFAULT);
 					try {
-						File shot = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(null));
-						FileOutputStream out = new FileOutputStream(shot);
-						out.write(baos.toByteArray());
-						out.close();
-						selectedImagePath = shot.getPath();
+						selectedImagePath = ChildFormActivity.saveShot(this, baos.toByteArray());
 					} catch (IOException e) {
 						Toast.makeText(getApplicationContext(), "The picture could not be saved",
 								Toast.LENGTH_SHORT).show();

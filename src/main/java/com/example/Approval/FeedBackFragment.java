@@ -355,9 +355,9 @@ public class FeedBackFragment extends Fragment {
 		if (arrayList.size() == 0) {
 			documentType = DatabaseClass.actionNameFormType;
 		} else {
-			documentType = ((FormData) arrayList.get(0)).getDocumentType();
+			documentType = arrayList.get(0).getDocumentType();
 			for (int i = 0; i < arrayList.size(); i++) {
-				FormData formData = (FormData) arrayList.get(i);
+				FormData formData = arrayList.get(i);
 				llForDilog.addView(createNewTextView(formData.getDisPlayName(), formData.getInvisible(),formData.isRequired));
 				if(formData.isRequired.equals("1")){
 					if(!formData.getInvisible().equals("1")){

@@ -56,7 +56,7 @@ public class NeedToActAdapter extends ArrayAdapter<NeedToActList> {
 		}
 
 		// position indexes arrayListAll, the same list given to super, so counts agree.
-		NeedToActList address = (NeedToActList) arrayListAll.get(position);
+		NeedToActList address = arrayListAll.get(position);
 
 		holder.tid.setText(address.getTID());
 		System.out.println("address.getTID()"+address.getTID());

@@ -223,7 +223,7 @@ public class FeedBackFragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLUE);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 
@@ -321,7 +321,7 @@ public class FeedBackFragment extends Fragment {
 			textView = new TextView(getActivity());
 			textView.setText("  " + string);
 			textView.setTextColor(Color.BLACK);
-			textView.setGravity(115);
+			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
 		return textView;
 	}
@@ -1535,7 +1535,7 @@ public class FeedBackFragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.RED);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 

@@ -314,7 +314,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLUE);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 
@@ -438,7 +438,7 @@ public class NeedToActDetailsfragment extends Fragment {
 			textView = new TextView(getActivity());
 			textView.setText("  " + string);
 			textView.setTextColor(Color.BLACK);
-			textView.setGravity(115);
+			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
 		
 		return textView;
@@ -1944,7 +1944,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLACK);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 	private class SendDocumentApproval extends AsyncTask<Void, Void, Void> {

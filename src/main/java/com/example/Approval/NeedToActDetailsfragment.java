@@ -351,7 +351,7 @@ public class NeedToActDetailsfragment extends Fragment {
 					Intent picture = new Intent(getActivity(), FileUploader.class);
 					System.out.println("image url"+ url);
 					picture.putExtra("url", url);
-					startActivityForResult(picture, 1);
+					startActivityForResult(picture, GALLERY_PICTURE);
 					}
 				}
 
@@ -401,7 +401,7 @@ public class NeedToActDetailsfragment extends Fragment {
 					Intent picture = new Intent(getActivity(), FileUploader.class);
 					System.out.println("image url"+ url);
 					picture.putExtra("url", url);
-					startActivityForResult(picture, 1);
+					startActivityForResult(picture, GALLERY_PICTURE);
 				}
 				}
 					 

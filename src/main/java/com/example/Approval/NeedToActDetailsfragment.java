@@ -1816,7 +1816,7 @@ public class NeedToActDetailsfragment extends Fragment {
 						System.out
 								.println("camara camara camara camara camara camara camara camara camara ");
 
-						pictureActionIntent.putExtra("output", "yyyyyy");
+						pictureActionIntent.putExtra(MediaStore.EXTRA_OUTPUT, "yyyyyy");
 
 						startActivityForResult(pictureActionIntent,
 								CAMERA_REQUEST);

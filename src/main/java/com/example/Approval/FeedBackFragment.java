@@ -207,7 +207,6 @@ public class FeedBackFragment extends Fragment {
 			public void onClick(View v) {
 				System.out.println("working button 186 "+ btn.getText().toString() + " "+ locID);
 				ArrayList<FormData> formList = sqlLite.getApprovaldetails(btn.getText().toString().toUpperCase(), locID,btn.getText().toString());
-				String documentName = btn.getText().toString();
 				showActionForm(formList, btn.getText().toString());
 
 			}
@@ -896,7 +895,6 @@ public class FeedBackFragment extends Fragment {
 							 // three conditions are evaluated because & does not short-circuit.
 							 if (spinner.getSelectedItemPosition() > 0 & spinner.getSelectedItem().toString().length()>1 & !spinner.getSelectedItem().toString().equals("null")) {
 								 String lockupString = sqlLite.getlockeup(String.valueOf(spinner.getId()));
-								 String key= spinner.getSelectedItem().toString();
 									System.out.println("&&&&&&&"+ lockupString);
 									String iddata = sqlLite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 									System.out.println("iddata iddata iddata iddata"+ iddata);
@@ -1051,7 +1049,6 @@ public class FeedBackFragment extends Fragment {
 										View view, int position, long id) {
 									 if (spinner.getSelectedItemPosition() > 0 & spinner.getSelectedItem().toString().length()>1 & !spinner.getSelectedItem().toString().equals("null")) {
 										 String lockupString = sqlLite.getlockeup(String.valueOf(spinner.getId()));
-										 String key= spinner.getSelectedItem().toString();
 											System.out.println("&&&&&&&"+ lockupString);
 											String iddata = sqlLite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 											System.out.println("iddata iddata iddata iddata"+ iddata);
@@ -1115,10 +1112,6 @@ public class FeedBackFragment extends Fragment {
 			btn.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			view=btn;
 		} else if (FieldType.equals("Radio Button")) {
-			android.view.ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-
 			// Always exactly one option, with id 0. The group has no field id and is skipped by
 			// the collector.
 			RadioGroup radioGroup = new RadioGroup(getActivity());
@@ -1222,7 +1215,6 @@ public class FeedBackFragment extends Fragment {
 				        	 // results that the spinner path adds.
 				        	 if (autocomlet.getText().length() > 3) {
 				        		 String lockupString = sqlLite.getlockeup(String.valueOf(autocomlet.getId()));
-								 String key= autocomlet.getText().toString();
 								 System.out.println(lockupString);
 									String iddata = sqlLite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText().toString());
 									ArrayList<LockupFilter> filterListeners = new ArrayList<LockupFilter>();
@@ -1463,7 +1455,6 @@ public class FeedBackFragment extends Fragment {
 	 * toast when a required field is empty, otherwise the encoded form.
 	 */
 	private String getAllDataFromActionForm() {
-		StringBuilder sb = new StringBuilder();
 		ArrayList<String> listRequidFiledID = new ArrayList<String>();
 		String test = "";
 		// test holds the text of the label visited most recently and names the missing field in

@@ -299,8 +299,6 @@ public class NeedToActDetailsfragment extends Fragment {
 							.getApprovaldetails(btn.getText().toString()
 									.toUpperCase(), locID, btn.getText()
 									.toString());
-					btn.getText().toString();
-
 					showActionForm(formList, btn.getText().toString());
 				}
 
@@ -670,14 +668,11 @@ public class NeedToActDetailsfragment extends Fragment {
 				});
 			}
 
-			final ArrayList<LockupFilter> lableIDLockupArray = new ArrayList<LockupFilter>();
-
 			textView.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					if (!hasFocus) {
-						ArrayList<LockupFilter> filterListeners = new ArrayList<LockupFilter>();
 						// Leaving the field runs the late-binding lookup with the field's id and
 						// current text.
 						sqlLite.dropDownLateBinding(
@@ -1207,8 +1202,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 								String lockupString = sqlLite.getlockeup(String
 										.valueOf(spinner.getId()));
-								String autoCompleteText = spinner
-										.getSelectedItem().toString();
 								System.out.println("&&&&&&&" + lockupString);
 
 								String iddata = sqlLite.getDocId(spinner.getId(),
@@ -1433,8 +1426,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 								String lockupString = sqlLite.getlockeup(String
 										.valueOf(spinner.getId()));
-								String autoCompleteText = spinner
-										.getSelectedItem().toString();
 								System.out.println("&&&&&&&" + lockupString);
 
 								String iddata = sqlLite.getDocId(spinner.getId(),
@@ -1523,8 +1514,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 			RadioGroup rg = new RadioGroup(getActivity());
 			RadioButton rb;
-			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
-					LayoutParams.WRAP_CONTENT);
 			for (int i = 0; i < 1; i++) {
 				rb = new RadioButton(getActivity());
 				rb.setId(i);
@@ -1654,8 +1643,6 @@ public class NeedToActDetailsfragment extends Fragment {
 												.getlockeup(String
 														.valueOf(autocomlet
 																.getId()));
-										String autoCompleteText = autocomlet
-												.getText().toString();
 										System.out.println(lockupString);
 
 										String iddata = sqlLite.getDocId(
@@ -1834,7 +1821,6 @@ public class NeedToActDetailsfragment extends Fragment {
 	 * included, is read; a DatePicker is sent as dd/MM/yy; Buttons and nested layouts add nothing.
 	 */
 	private String getAllDataFromActionForm() {
-		StringBuilder str = new StringBuilder();
 		ArrayList<String> check_validation = new ArrayList<String>();
 		String LableName = "";
 

@@ -107,7 +107,6 @@ public class HistryFragment extends Fragment {
 				// boardAdapter is assigned only in BackGround, and the list has no rows until
 				// onPostExecute sets it. So a tap here always finds it non-null.
 				String lastTextViewString = boardAdapter.getItem(position).getDocumentName();				
-				String lastTextViewString1 = boardAdapter.getItem(position).getDocumentName();				
 				
 				String docIDtring = boardAdapter.getItem(position).getDocumentID();
 
@@ -158,7 +157,6 @@ public class HistryFragment extends Fragment {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
 						String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();				
-						String lastTextViewString1 = boardAdapter.getItem(positionclick).getDocumentName();				
 						
 						String docIDtring = boardAdapter.getItem(positionclick).getDocumentID();
 

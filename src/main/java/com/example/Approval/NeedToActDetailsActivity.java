@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import audit.mbp.apm.R;
@@ -39,10 +38,6 @@ public class NeedToActDetailsActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.need_to_act_details);
-		
-		Button button = (Button) findViewById(R.id.button1);
-		DatabaseClass dbclass = new DatabaseClass(
-				getApplicationContext());
 		
 		sqlLite = new DatabaseClass(this);
 		Intent intent = getIntent();

@@ -15,7 +15,6 @@ import audit.mbp.apm.R;
 import com.example.database.DatabaseClass;
 import com.example.loginInfo.SessionManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.w3c.dom.Document;
@@ -63,7 +62,6 @@ public class WorkFlowFragment extends Fragment {
 		DatabaseClass sqlite =new DatabaseClass(getActivity());
 		@Override
 		protected Void doInBackground(Void... params) {
-			ArrayList<HashMap<String, String>> hashMapArrayList=new ArrayList<>();
 			HttpPDFTemplet httpPDFTemplet=new HttpPDFTemplet();
 			
 			Document doc = httpPDFTemplet.getDocument(url);
@@ -71,7 +69,6 @@ public class WorkFlowFragment extends Fragment {
 			// Zero "Rows" elements means nothing is inserted.
 			NodeList nl = doc.getElementsByTagName("Rows");
 			for (int i = 0; i < nl.getLength(); i++) {
-				HashMap<String, String> map = new HashMap<String, String>();
 				// Argument order must match insertWorkFlow's parameters exactly. All are Strings,
 				// so a swap goes unnoticed.
 				Element e = (Element) nl.item(i);

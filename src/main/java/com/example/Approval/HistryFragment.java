@@ -108,7 +108,7 @@ public class HistryFragment extends Fragment {
 				// onPostExecute sets it. So a tap here always finds it non-null.
 				String lastTextViewString = boardAdapter.getItem(position).getDocumentName();				
 				
-				String docIDtring = boardAdapter.getItem(position).getDocumentID();
+				String docIDString = boardAdapter.getItem(position).getDocumentID();
 
 				Intent intent = new Intent(getActivity(),
 						NeedToActDetailsActivity.class);
@@ -129,7 +129,7 @@ public class HistryFragment extends Fragment {
 				// Every non-digit is removed, so "DOC-0042" becomes "0042". An ID with no digits
 				// becomes "".
 				intent.putExtra("docID",
-						docIDtring.replaceAll("[^0-9]", ""));
+						docIDString.replaceAll("[^0-9]", ""));
 				startActivity(intent);
 			}
 		});
@@ -158,7 +158,7 @@ public class HistryFragment extends Fragment {
 					public void onClick(DialogInterface arg0, int arg1) {
 						String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();				
 						
-						String docIDtring = boardAdapter.getItem(positionclick).getDocumentID();
+						String docIDString = boardAdapter.getItem(positionclick).getDocumentID();
 
 						Intent intent = new Intent(getActivity(),
 								DessBordForm.class);
@@ -174,7 +174,7 @@ public class HistryFragment extends Fragment {
 						}
 
 						intent.putExtra("docID",
-								docIDtring.replaceAll("[^0-9]", ""));
+								docIDString.replaceAll("[^0-9]", ""));
 						startActivity(intent);
 					}
 				});

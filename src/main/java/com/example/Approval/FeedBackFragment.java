@@ -1456,19 +1456,19 @@ public class FeedBackFragment extends Fragment {
 	 */
 	private String getAllDataFromActionForm() {
 		ArrayList<String> listRequidFiledID = new ArrayList<String>();
-		String test = "";
-		// test holds the text of the label visited most recently and names the missing field in
+		String label = "";
+		// label holds the text of the label visited most recently and names the missing field in
 		// the toast.
 		for (int i = 1; i < llForDilog.getChildCount(); i++) {
 			if (llForDilog.getChildAt(i).getClass() == TextView.class) {
-				test = ((TextView) llForDilog.getChildAt(i)).getText().toString();
+				label = ((TextView) llForDilog.getChildAt(i)).getText().toString();
 			} else if (llForDilog.getChildAt(i) instanceof EditText) {
 				if (!mendetory.equals("YESH")) {
 					// Each id sits between commas: after ids 12 and 7 the string is "YESH,12,,7,",
 					// so a view with id 2 does not count as required.
 					if (mendetory.contains("," + String.valueOf(((EditText) llForDilog.getChildAt(i)).getId()) + ",")) {
 						if (((EditText) llForDilog.getChildAt(i)).getText().length() == 0) {
-							listRequidFiledID.add(test);
+							listRequidFiledID.add(label);
 						}
 					}
 				}
@@ -1478,7 +1478,7 @@ public class FeedBackFragment extends Fragment {
 					if (mendetory.contains("," + String.valueOf(((Spinner) llForDilog.getChildAt(i)).getId()) + ",")) {
 						// A required spinner fails when "SELECT" or the text "null" is selected.
 						if (((Spinner) llForDilog.getChildAt(i)).getSelectedItemPosition() == 0 || ((Spinner) llForDilog.getChildAt(i)).getSelectedItem().toString().equals("null")) {
-							listRequidFiledID.add(test);
+							listRequidFiledID.add(label);
 						}
 					}
 				}

@@ -56,13 +56,13 @@ public class NeedToActAdapter extends ArrayAdapter<NeedToActList> {
 		}
 
 		// position indexes arrayListAll, the same list given to super, so counts agree.
-		NeedToActList address = arrayListAll.get(position);
+		NeedToActList item = arrayListAll.get(position);
 
-		holder.tid.setText(address.getTID());
-		System.out.println("address.getTID()"+address.getTID());
-		holder.currentuser.setText(address.getCURRENTUSER());
+		holder.tid.setText(item.getTID());
+		System.out.println("address.getTID()"+item.getTID());
+		holder.currentuser.setText(item.getCURRENTUSER());
 
-		holder.subject.setText(address.getSUBJECT());
+		holder.subject.setText(item.getSUBJECT());
 
 		return row;
 

@@ -194,13 +194,13 @@ public class FeedBackFragment extends Fragment {
 		return rootView;
 	}
 
-	private View createWorkFlowConrol(String object) {
+	private View createWorkFlowConrol(String controlName) {
 		LayoutParams lparams = new LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		final Button btn = new Button(getActivity());
 		btn.setLayoutParams(lparams);
-		btn.setText(object);
+		btn.setText(controlName);
 		btn.setOnClickListener(new OnClickListener() {
 			
 			@Override

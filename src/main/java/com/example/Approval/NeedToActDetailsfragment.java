@@ -261,12 +261,12 @@ public class NeedToActDetailsfragment extends Fragment {
 	}
 
 	@SuppressWarnings("deprecation")
-	private View createWorkFlowConrol(String object) {
+	private View createWorkFlowConrol(String controlName) {
 		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		final Button btn = new Button(getActivity());
 		btn.setLayoutParams(lparams);
-		btn.setText(object);
+		btn.setText(controlName);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override

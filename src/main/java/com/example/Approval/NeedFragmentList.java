@@ -95,8 +95,7 @@ intent.putExtra("docID",docIDString.replaceAll("[^0-9]", ""));
 		protected void onPreExecute() {
 			super.onPreExecute();
 			
-			 Context context = getActivity();
-	         progressDialog=new ProgressDialog(context);
+	         progressDialog=new ProgressDialog(getActivity());
 	         progressDialog.setMessage("loading");
 	         progressDialog.show();
 	         progressDialog.setCancelable(false);

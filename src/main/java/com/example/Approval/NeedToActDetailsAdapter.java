@@ -46,8 +46,7 @@ public class NeedToActDetailsAdapter extends FragmentPagerAdapter{
 	public int getCount() {
 		// The count follows NeedToActDetailsActivity.tabs, which must be set before this is
 		// called.
-		int count=NeedToActDetailsActivity.tabs.length;		
-		return count;
+		return NeedToActDetailsActivity.tabs.length;
 	}
 
 }

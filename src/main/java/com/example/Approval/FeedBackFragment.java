@@ -194,20 +194,19 @@ public class FeedBackFragment extends Fragment {
 		return rootView;
 	}
 
-	private View createWorkFlowConrol(String object) {
+	private View createWorkFlowConrol(String controlName) {
 		LayoutParams lparams = new LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		final Button btn = new Button(getActivity());
 		btn.setLayoutParams(lparams);
-		btn.setText(object);
+		btn.setText(controlName);
 		btn.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				System.out.println("working button 186 "+ btn.getText().toString() + " "+ locID);
 				ArrayList<FormData> formList = sqlLite.getApprovaldetails(btn.getText().toString().toUpperCase(), locID,btn.getText().toString());
-				String documentName = btn.getText().toString();
 				showActionForm(formList, btn.getText().toString());
 
 			}
@@ -223,7 +222,7 @@ public class FeedBackFragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLUE);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 
@@ -321,7 +320,7 @@ public class FeedBackFragment extends Fragment {
 			textView = new TextView(getActivity());
 			textView.setText("  " + string);
 			textView.setTextColor(Color.BLACK);
-			textView.setGravity(115);
+			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
 		return textView;
 	}
@@ -355,9 +354,9 @@ public class FeedBackFragment extends Fragment {
 		if (arrayList.size() == 0) {
 			documentType = DatabaseClass.actionNameFormType;
 		} else {
-			documentType = ((FormData) arrayList.get(0)).getDocumentType();
+			documentType = arrayList.get(0).getDocumentType();
 			for (int i = 0; i < arrayList.size(); i++) {
-				FormData formData = (FormData) arrayList.get(i);
+				FormData formData = arrayList.get(i);
 				llForDilog.addView(createNewTextView(formData.getDisPlayName(), formData.getInvisible(),formData.isRequired));
 				if(formData.isRequired.equals("1")){
 					if(!formData.getInvisible().equals("1")){
@@ -896,7 +895,6 @@ public class FeedBackFragment extends Fragment {
 							 // three conditions are evaluated because & does not short-circuit.
 							 if (spinner.getSelectedItemPosition() > 0 & spinner.getSelectedItem().toString().length()>1 & !spinner.getSelectedItem().toString().equals("null")) {
 								 String lockupString = sqlLite.getlockeup(String.valueOf(spinner.getId()));
-								 String key= spinner.getSelectedItem().toString();
 									System.out.println("&&&&&&&"+ lockupString);
 									String iddata = sqlLite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 									System.out.println("iddata iddata iddata iddata"+ iddata);
@@ -1051,7 +1049,6 @@ public class FeedBackFragment extends Fragment {
 										View view, int position, long id) {
 									 if (spinner.getSelectedItemPosition() > 0 & spinner.getSelectedItem().toString().length()>1 & !spinner.getSelectedItem().toString().equals("null")) {
 										 String lockupString = sqlLite.getlockeup(String.valueOf(spinner.getId()));
-										 String key= spinner.getSelectedItem().toString();
 											System.out.println("&&&&&&&"+ lockupString);
 											String iddata = sqlLite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 											System.out.println("iddata iddata iddata iddata"+ iddata);
@@ -1115,10 +1112,6 @@ public class FeedBackFragment extends Fragment {
 			btn.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			view=btn;
 		} else if (FieldType.equals("Radio Button")) {
-			android.view.ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-
 			// Always exactly one option, with id 0. The group has no field id and is skipped by
 			// the collector.
 			RadioGroup radioGroup = new RadioGroup(getActivity());
@@ -1222,7 +1215,6 @@ public class FeedBackFragment extends Fragment {
 				        	 // results that the spinner path adds.
 				        	 if (autocomlet.getText().length() > 3) {
 				        		 String lockupString = sqlLite.getlockeup(String.valueOf(autocomlet.getId()));
-								 String key= autocomlet.getText().toString();
 								 System.out.println(lockupString);
 									String iddata = sqlLite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText().toString());
 									ArrayList<LockupFilter> filterListeners = new ArrayList<LockupFilter>();
@@ -1463,21 +1455,20 @@ public class FeedBackFragment extends Fragment {
 	 * toast when a required field is empty, otherwise the encoded form.
 	 */
 	private String getAllDataFromActionForm() {
-		StringBuilder sb = new StringBuilder();
 		ArrayList<String> listRequidFiledID = new ArrayList<String>();
-		String test = "";
-		// test holds the text of the label visited most recently and names the missing field in
+		String label = "";
+		// label holds the text of the label visited most recently and names the missing field in
 		// the toast.
 		for (int i = 1; i < llForDilog.getChildCount(); i++) {
 			if (llForDilog.getChildAt(i).getClass() == TextView.class) {
-				test = ((TextView) llForDilog.getChildAt(i)).getText().toString();
+				label = ((TextView) llForDilog.getChildAt(i)).getText().toString();
 			} else if (llForDilog.getChildAt(i) instanceof EditText) {
 				if (!mendetory.equals("YESH")) {
 					// Each id sits between commas: after ids 12 and 7 the string is "YESH,12,,7,",
 					// so a view with id 2 does not count as required.
 					if (mendetory.contains("," + String.valueOf(((EditText) llForDilog.getChildAt(i)).getId()) + ",")) {
 						if (((EditText) llForDilog.getChildAt(i)).getText().length() == 0) {
-							listRequidFiledID.add(test);
+							listRequidFiledID.add(label);
 						}
 					}
 				}
@@ -1487,7 +1478,7 @@ public class FeedBackFragment extends Fragment {
 					if (mendetory.contains("," + String.valueOf(((Spinner) llForDilog.getChildAt(i)).getId()) + ",")) {
 						// A required spinner fails when "SELECT" or the text "null" is selected.
 						if (((Spinner) llForDilog.getChildAt(i)).getSelectedItemPosition() == 0 || ((Spinner) llForDilog.getChildAt(i)).getSelectedItem().toString().equals("null")) {
-							listRequidFiledID.add(test);
+							listRequidFiledID.add(label);
 						}
 					}
 				}
@@ -1535,7 +1526,7 @@ public class FeedBackFragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.RED);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 

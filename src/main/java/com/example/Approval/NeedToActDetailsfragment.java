@@ -261,12 +261,12 @@ public class NeedToActDetailsfragment extends Fragment {
 	}
 
 	@SuppressWarnings("deprecation")
-	private View createWorkFlowConrol(String object) {
+	private View createWorkFlowConrol(String controlName) {
 		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		final Button btn = new Button(getActivity());
 		btn.setLayoutParams(lparams);
-		btn.setText(object);
+		btn.setText(controlName);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -299,8 +299,6 @@ public class NeedToActDetailsfragment extends Fragment {
 							.getApprovaldetails(btn.getText().toString()
 									.toUpperCase(), locID, btn.getText()
 									.toString());
-					btn.getText().toString();
-
 					showActionForm(formList, btn.getText().toString());
 				}
 
@@ -314,7 +312,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLUE);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 
@@ -351,7 +349,7 @@ public class NeedToActDetailsfragment extends Fragment {
 					Intent picture = new Intent(getActivity(), FileUploader.class);
 					System.out.println("image url"+ url);
 					picture.putExtra("url", url);
-					startActivityForResult(picture, 1);
+					startActivityForResult(picture, GALLERY_PICTURE);
 					}
 				}
 
@@ -401,7 +399,7 @@ public class NeedToActDetailsfragment extends Fragment {
 					Intent picture = new Intent(getActivity(), FileUploader.class);
 					System.out.println("image url"+ url);
 					picture.putExtra("url", url);
-					startActivityForResult(picture, 1);
+					startActivityForResult(picture, GALLERY_PICTURE);
 				}
 				}
 					 
@@ -438,7 +436,7 @@ public class NeedToActDetailsfragment extends Fragment {
 			textView = new TextView(getActivity());
 			textView.setText("  " + string);
 			textView.setTextColor(Color.BLACK);
-			textView.setGravity(115);
+			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
 		
 		return textView;
@@ -670,14 +668,11 @@ public class NeedToActDetailsfragment extends Fragment {
 				});
 			}
 
-			final ArrayList<LockupFilter> lableIDLockupArray = new ArrayList<LockupFilter>();
-
 			textView.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
 					if (!hasFocus) {
-						ArrayList<LockupFilter> filterListeners = new ArrayList<LockupFilter>();
 						// Leaving the field runs the late-binding lookup with the field's id and
 						// current text.
 						sqlLite.dropDownLateBinding(
@@ -1207,8 +1202,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 								String lockupString = sqlLite.getlockeup(String
 										.valueOf(spinner.getId()));
-								String autoCompleteText = spinner
-										.getSelectedItem().toString();
 								System.out.println("&&&&&&&" + lockupString);
 
 								String iddata = sqlLite.getDocId(spinner.getId(),
@@ -1433,8 +1426,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 								String lockupString = sqlLite.getlockeup(String
 										.valueOf(spinner.getId()));
-								String autoCompleteText = spinner
-										.getSelectedItem().toString();
 								System.out.println("&&&&&&&" + lockupString);
 
 								String iddata = sqlLite.getDocId(spinner.getId(),
@@ -1523,8 +1514,6 @@ public class NeedToActDetailsfragment extends Fragment {
 
 			RadioGroup rg = new RadioGroup(getActivity());
 			RadioButton rb;
-			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
-					LayoutParams.WRAP_CONTENT);
 			for (int i = 0; i < 1; i++) {
 				rb = new RadioButton(getActivity());
 				rb.setId(i);
@@ -1654,8 +1643,6 @@ public class NeedToActDetailsfragment extends Fragment {
 												.getlockeup(String
 														.valueOf(autocomlet
 																.getId()));
-										String autoCompleteText = autocomlet
-												.getText().toString();
 										System.out.println(lockupString);
 
 										String iddata = sqlLite.getDocId(
@@ -1816,7 +1803,7 @@ public class NeedToActDetailsfragment extends Fragment {
 						System.out
 								.println("camara camara camara camara camara camara camara camara camara ");
 
-						pictureActionIntent.putExtra("output", "yyyyyy");
+						pictureActionIntent.putExtra(MediaStore.EXTRA_OUTPUT, "yyyyyy");
 
 						startActivityForResult(pictureActionIntent,
 								CAMERA_REQUEST);
@@ -1834,7 +1821,6 @@ public class NeedToActDetailsfragment extends Fragment {
 	 * included, is read; a DatePicker is sent as dd/MM/yy; Buttons and nested layouts add nothing.
 	 */
 	private String getAllDataFromActionForm() {
-		StringBuilder str = new StringBuilder();
 		ArrayList<String> check_validation = new ArrayList<String>();
 		String LableName = "";
 
@@ -1944,7 +1930,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		TextView textView = new TextView(getActivity());
 		textView.setText("  " + string);
 		textView.setTextColor(Color.BLACK);
-		textView.setGravity(115);
+		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 	private class SendDocumentApproval extends AsyncTask<Void, Void, Void> {

@@ -381,7 +381,6 @@ public class FrontMenu extends Activity {
 		dialog.show();
 	}
 	public void logText(View view){
-	int StrDatTime=Calendar.getInstance().get(Calendar.SECOND);
       File textLog=new File (Environment.getExternalStorageDirectory(),"errorLog.txt");
       if(textLog.exists()){
     	  textLog.delete();
@@ -399,7 +398,6 @@ public class FrontMenu extends Activity {
 		 HashMap<String, String> user = session.getUserDetails();
 		System.out.println("IN Line Number 1286");
 		
-	 int StrDatTime=Calendar.getInstance().get(Calendar.SECOND);
 	 if(session.isLogText() &&   user.get("logtime")!=null ){
 		 System.out.println("IN Line Number 1292");
 		
@@ -1713,7 +1711,6 @@ protected void onPostExecute(Void result) {
 						 + "Complete"
 						 + "&URole="
 						 + Uri.encode(user.get("userRoles"));
-						ArrayList<HashMap<String, String>> detailsList = new ArrayList<>();
 
 						HttpPDFTemplet parser = new HttpPDFTemplet();
 						Document doc = parser.getDocument(url);
@@ -1723,7 +1720,6 @@ protected void onPostExecute(Void result) {
 						}
 						NodeList nl = doc.getElementsByTagName("Rows");
 						for (int i = 0; i < nl.getLength(); i++) {
-							HashMap<String, String> map = new HashMap<String, String>();
 							Element e = (Element) nl.item(i);
 							sqlite.insertSyncDocDetails(parser.getValue(e, "tid"),
 									parser.getValue(e, "userid"),
@@ -1755,7 +1751,6 @@ protected void onPostExecute(Void result) {
 											+ "&URole="
 											+ Uri.encode(user.get("userRoles"))
 								 +"&ST=Complete";
-				ArrayList<HashMap<String, String>> detailsList = new ArrayList<>();
 
 				HttpPDFTemplet parser = new HttpPDFTemplet();
 				Document doc = parser.getDocument(url);

@@ -126,7 +126,7 @@ public class FrontMenu extends Activity {
 		context = this;
 		//send Image to ftp server
 		msgIntent = new Intent(this, SendImageOnServerFTP.class);
-		mProgress = new ProgressDialog(FrontMenu.this, 3);
+		mProgress = new ProgressDialog(FrontMenu.this, ProgressDialog.THEME_HOLO_LIGHT);
        // change status with sync complete to Main form
 		 sqlite.updateenqu();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -58,7 +58,6 @@ public class MainActivity extends Activity {
 					Toast.LENGTH_LONG).show();
 		}
 
-		getIntent();
 		mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		sqlite = new DatabaseClass(this);
 		session = new SessionManager(getApplicationContext());

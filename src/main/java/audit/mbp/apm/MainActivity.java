@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 	EditText userName, password, entityID, companyCode;
 	HashMap<String, String> user;
 	SessionManager session;
-	String LogniArrar;
+	String loginResult;
 	DatabaseClass sqlite;
 	TelephonyManager telephonyManager;
 
@@ -197,11 +197,11 @@ public class MainActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			dialog.show();
-			LogniArrar = null;
+			loginResult = null;
 			try {
 
 				doc = httpLogin.getDocument(url);
-				LogniArrar = httpLogin.storeLoginInformation(doc);
+				loginResult = httpLogin.storeLoginInformation(doc);
 				if (doc != null) {
 					if (doc.getElementsByTagName("EID").item(0)
 							.getTextContent().toString().equalsIgnoreCase("Fail")) {
@@ -228,9 +228,9 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			dialog.dismiss();
-			if (LogniArrar != null) {
+			if (loginResult != null) {
 
-				String k = LogniArrar.split(",")[0];
+				String k = loginResult.split(",")[0];
 				if (k.equals("Fail") || gcm==false) {
 					ShowMessage("Please enter correct UserID & password");
 					

@@ -104,10 +104,10 @@ public class ChangePassword extends Activity {
 			System.out.println("Change Password request");
 			Document document = data.getDocumentForForm(url);
 			if (document != null) {
-				NodeList menuNL = document.getElementsByTagName("ChangePasswordResult");
-				if (menuNL.getLength() > 0 && menuNL.item(0).getTextContent().contains(",")) {
-					changPassword = menuNL.item(0).getTextContent().toString().split(",")[1];
-					if (menuNL.item(0).getTextContent().toString().split(",")[0].equals("1")) 
+				NodeList resultNL = document.getElementsByTagName("ChangePasswordResult");
+				if (resultNL.getLength() > 0 && resultNL.item(0).getTextContent().contains(",")) {
+					changPassword = resultNL.item(0).getTextContent().toString().split(",")[1];
+					if (resultNL.item(0).getTextContent().toString().split(",")[0].equals("1")) 
 						session.reSetPassword(newPassword.getText().toString());
 				}
 			}

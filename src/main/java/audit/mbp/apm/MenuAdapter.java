@@ -71,41 +71,41 @@ public class MenuAdapter extends ArrayAdapter<RowItem> {
 			holder = (RegardingTypeHolder) row.getTag();
 		}
 
-		RowItem address = data.get(position);
+		RowItem rowItem = data.get(position);
 
 		String imagename = "";
 		// "noimage.png" maps to the drawable "master". Otherwise the extension is cut off and the
 		// name lowercased, so "Home.PNG" becomes "@drawable/home".
-		if(address.getImageName().equals("noimage.png")){
+		if(rowItem.getImageName().equals("noimage.png")){
 			 imagename = "@drawable/" + "master.png".substring(0,"master.png".lastIndexOf('.')).toLowerCase();
 		}else{
 			// A name with no '.' makes lastIndexOf return -1, substring throws, and the catch
 			// falls back to "master".
 			try {
 				
-				System.out.println("iiii not error : " + address.getMenuName());
-				 imagename = "@drawable/" + address.getImageName().substring(0,address.getImageName().lastIndexOf('.')).toLowerCase();
+				System.out.println("iiii not error : " + rowItem.getMenuName());
+				 imagename = "@drawable/" + rowItem.getImageName().substring(0,rowItem.getImageName().lastIndexOf('.')).toLowerCase();
 			} catch (Exception e) {
 				imagename = "@drawable/" + "master.png".substring(0,"master.png".lastIndexOf('.')).toLowerCase();
-				System.out.println("iiii error :: " + address.getMenuName());
+				System.out.println("iiii error :: " + rowItem.getMenuName());
 			}
 		}
 		
 		// getIdentifier returns 0 when no drawable has that name.
 		int imageResource = context.getResources().getIdentifier(imagename, null,context.getPackageName());
 		
-		System.out.println("iiii"+imageResource+":: "+address.getMenuName());
-		holder.textName.setText(address.getMenuName());
+		System.out.println("iiii"+imageResource+":: "+rowItem.getMenuName());
+		holder.textName.setText(rowItem.getMenuName());
 		holder.textName.setTypeface(type);
-		holder.textMID.setText(address.getMID());
+		holder.textMID.setText(rowItem.getMID());
 		holder.textMID.setTypeface(type);
 		
-		System.out.println("menu Name"+address.getMenuName());
-		System.out.println("Mid Name"+address.getMID());
+		System.out.println("menu Name"+rowItem.getMenuName());
+		System.out.println("Mid Name"+rowItem.getMID());
 		
 		// The remote image name is looked up in the database by menu name; it is not the RowItem's
 		// image name.
-		String imageNametoBeShown=sqlite.getMenuImageName(address.getMenuName());
+		String imageNametoBeShown=sqlite.getMenuImageName(rowItem.getMenuName());
 
 		if(imageResource != 0){
 			

@@ -15,12 +15,12 @@ public class MenuData {
 	 * The arguments are FormName, ImageName, MID, MenuName, PMenu. All are strings, so a swapped
 	 * order still compiles.
 	 */
-	public MenuData(String FormName2, String ImageName2, String mID2, String menuName2, String pMenu2) {
-		this.FormName=FormName2;
-		this.ImageName=ImageName2;
-		this.MID=mID2;
-		this.MenuName=menuName2;
-		this.PMenu=pMenu2;
+	public MenuData(String formName, String imageName, String mID, String menuName, String pMenu) {
+		this.FormName=formName;
+		this.ImageName=imageName;
+		this.MID=mID;
+		this.MenuName=menuName;
+		this.PMenu=pMenu;
 		
 	}
 

@@ -65,35 +65,35 @@ public class MbpmHome extends Activity {
 				// Routing goes by the displayed label text, so a renamed RowItem label must still
 				// match one of these branches.
 				String testMenuData = NameTextView.getText().toString();
-				Intent j=null;
+				Intent intent=null;
 				if (testMenuData.equals("Document History")) {
-					j = new Intent(MbpmHome.this, DessBoard.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, DessBoard.class);
+					startActivity(intent);
 
 				}
 				else if (testMenuData.equals("Change Password")) {
-					j = new Intent(MbpmHome.this, ChangePassword.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, ChangePassword.class);
+					startActivity(intent);
 
 				} else if (testMenuData.equals("Draft")) {
-					j = new Intent(MbpmHome.this, DraftListViewActivity.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, DraftListViewActivity.class);
+					startActivity(intent);
 
 				}  else if (testMenuData.equals("Recalling")) {
-					j = new Intent(MbpmHome.this, RecallinListViewActivity.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, RecallinListViewActivity.class);
+					startActivity(intent);
 
 				} else if (testMenuData.equals("Inbox")) {
-					j = new Intent(MbpmHome.this, MessageListActivity.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, MessageListActivity.class);
+					startActivity(intent);
 
 				} else if (testMenuData.equals("Location Tracking")) {
-					j = new Intent(MbpmHome.this, CheckInAndCheckOutIcon.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, CheckInAndCheckOutIcon.class);
+					startActivity(intent);
 
 				} else if (testMenuData.replace(" ","").equalsIgnoreCase("NeedToAct")) {
-					j = new Intent(MbpmHome.this, NeedToActMainActivity.class);
-					startActivity(j);
+					intent = new Intent(MbpmHome.this, NeedToActMainActivity.class);
+					startActivity(intent);
 
 				}
 			}

@@ -331,7 +331,7 @@ public class SendImageOnServerFTP extends Service {
 					Cursor cursorMainForm = db1.query("MasterDefinitionTable",
 							new String[] { "displayName", "FieldMapping" }, "DocumentType=? AND FieldType!=?",
 							new String[] { serverDatas.get(0).getFormName(),
-									String.valueOf("Child Item") },
+									"Child Item" },
 							null, null, " CAST(displayOrder AS INTEGER)", null);
 					cursorMainForm.moveToFirst();
 
@@ -902,12 +902,12 @@ public class SendImageOnServerFTP extends Service {
 							// The body joins uid, form name, EID, bpmkey, device id and the
 							// payload with "~". The payload is the last part, so any "~" inside it
 							// stays in the payload.
-							wr.write((String) user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
+							wr.write(user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
 									+ user.get("EID") + "~" + user.get("bpmkey") + "~" + tm.getDeviceId() 
 									 + "~"+ new String(saveDataString));
 
 						} else {
-							wr.write((String) user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
+							wr.write(user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
 									+ user.get("EID") + "~" + user.get("bpmkey") + "~" + tm.getDeviceId() + "~"
 									+ new String(saveDataString));
 						}
@@ -1852,7 +1852,7 @@ public class SendImageOnServerFTP extends Service {
 		// The same action with request code 0 returns a matching PendingIntent, so am.cancel(pi)
 		// clears the alarm set with it.
 		pi = PendingIntent.getBroadcast(this, 0, new Intent("com.example.servises"), 0);
-		am = (AlarmManager) (AlarmManager) getSystemService(ALARM_SERVICE);
+		am = (AlarmManager) getSystemService(ALARM_SERVICE);
 	}
 
 	/**
@@ -1915,7 +1915,7 @@ public class SendImageOnServerFTP extends Service {
 					System.out.println("IN Line Number 1330");
 					System.out.println("DONE DONE DONE DONE ");
 					sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory() + File.separator + filename,
-							"ERROR_LOG_" + (String) user.get("uName"), "123");
+							"ERROR_LOG_" + user.get("uName"), "123");
 					session.settextLogOff();
 					session.setStoreLogTimeInSecond("0");
 

@@ -120,7 +120,6 @@ public class SendImageOnServerFTP extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Resetting syncTime makes the first tick after each start re-queue pending rows at once.
 		syncTime = "0";
-		Environment.getExternalStorageDirectory();
 		Directory = session.getUserDetails().get("EID");
 		System.out.println("WORKING SERVICES");
 		// The timer is static. Cancelling it first stops repeated start commands from stacking
@@ -1578,8 +1577,6 @@ public class SendImageOnServerFTP extends Service {
 					doc = parser.getDocument(urlSyncDocDetails);
 					NodeList nl = doc.getElementsByTagName("Rows");
 					for (int i = 0; i < nl.getLength(); i++) {
-						HashMap<String, String> map = new HashMap<String, String>();
-
 						Element e = (Element) nl.item(i);
 						sqlite.insertSyncDocDetails(parser.getValue(e, "tid"), parser.getValue(e, "userid"),
 								parser.getValue(e, "docid"), parser.getValue(e, "fdate"), parser.getValue(e, "tdate"),
@@ -1840,7 +1837,6 @@ public class SendImageOnServerFTP extends Service {
 		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				session.getUserDetails();
 				if (session.isLoggedIn() && session.isSyncComplete()) {
 					System.out.println("SERVICE START BY AlarmManager CLASS");
 					Intent intent1 = new Intent(getApplicationContext(), SendImageOnServerFTP.class);
@@ -1877,7 +1873,6 @@ public class SendImageOnServerFTP extends Service {
 		String filename = "errorLog.txt";
 		HashMap<String, String> user = session.getUserDetails();
 		System.out.println("IN Line Number 1286");
-		long currentTime = Calendar.getInstance().get(Calendar.SECOND);
 
 		if ((session.isLogText()) && (user.get("logtime") != null)) {
 			System.out.println("IN Line Number 1292");			

@@ -52,11 +52,11 @@ public class HttpChild {
 	 */
 	public ArrayList<ChildData> getAllFormArray(Document document) {
 		ArrayList<ChildData> ArrayChildData = new ArrayList<ChildData>();
-		NodeList menuNL = document
+		NodeList childNL = document
 				.getElementsByTagName("ChilddefaultValue");
 
-		for (int i = 0; i < menuNL.getLength(); i++) {
-			Element e = (Element) menuNL.item(i);
+		for (int i = 0; i < childNL.getLength(); i++) {
+			Element e = (Element) childNL.item(i);
 
 			ChildData data = new ChildData(
 					getValue(e, "DocumentType"), getValue(e, "fld1"),

@@ -51,12 +51,12 @@ public class HttpFormDefinitionData {
 	 * elements gives an empty list.
 	 */
 	public ArrayList<FormDefinitionData> getAllFormArray(Document document) {
-		ArrayList<FormDefinitionData> ArrayChildData = new ArrayList<FormDefinitionData>();
-		NodeList menuNL = document
+		ArrayList<FormDefinitionData> ArrayFormDefinitionData = new ArrayList<FormDefinitionData>();
+		NodeList formDetailsNL = document
 				.getElementsByTagName("FormDetails");
 
-		for (int i = 0; i < menuNL.getLength(); i++) {
-			Element e = (Element) menuNL.item(i);
+		for (int i = 0; i < formDetailsNL.getLength(); i++) {
+			Element e = (Element) formDetailsNL.item(i);
 
 			FormDefinitionData data = new FormDefinitionData(
 					getValue(e, "FormName"), getValue(e, "EID"),
@@ -76,9 +76,9 @@ public class HttpFormDefinitionData {
 					getValue(e, "UniqueKeys_ExChars"),getValue(e, "SortingFields"),getValue(e, "IsDefaultRows"),
 					getValue(e, "enableCRM"), getValue(e, "isUserCreation"), getValue(e, "enable_mail_On_CRM"));
 			System.out.println(".....@@@@@@"+ getValue(e, "AutoFilter"));
-			ArrayChildData.add(data);
+			ArrayFormDefinitionData.add(data);
 		}
-		return ArrayChildData;
+		return ArrayFormDefinitionData;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class HttpMasterData {
 	 * are separated by "::" and fields by "|".
 	 */
 	public ArrayList<MasterData> getAllFormArray(Document document) {
-		ArrayList<MasterData> ArrayFormData = new ArrayList<MasterData>();
+		ArrayList<MasterData> ArrayMasterData = new ArrayList<MasterData>();
 		NodeList nl1 = document
 				.getElementsByTagName("SyncDataResult");
 		 String completeData = nl1.item(0).getTextContent()
@@ -76,11 +76,11 @@ public class HttpMasterData {
 			synArrayRow[51],synArrayRow[52],synArrayRow[53].replace("*tz", ""),synArrayRow[3],synArrayRow[0]
 			,synArrayRow[1]);
 			
-			ArrayFormData.add(data);
+			ArrayMasterData.add(data);
 			}
 		}
 
-		return ArrayFormData;
+		return ArrayMasterData;
 	}
 
 	/**

@@ -48,11 +48,11 @@ public class HttpMasterDefinition {
 	 */
 	public ArrayList<MasterDefinition> getAllFormArray(Document document) {
 		ArrayList<MasterDefinition> ArrayFormData = new ArrayList<MasterDefinition>();
-		NodeList menuNL = document
+		NodeList formNL = document
 				.getElementsByTagName("FormData");
-		if(menuNL.getLength()!=0){
-		for (int i = 0; i < menuNL.getLength(); i++) {
-			Element e = (Element) menuNL.item(i);
+		if(formNL.getLength()!=0){
+		for (int i = 0; i < formNL.getLength(); i++) {
+			Element e = (Element) formNL.item(i);
 
 			// Values are passed by position and must match the MasterDefinition constructor order.
 			// Any tag missing from the element becomes "", never null.

@@ -957,23 +957,23 @@ public class SendImageOnServerFTP extends Service {
 								// The try count is raised as soon as any reply is parsed, before
 								// its text is interpreted. getTryCount below reads it back.
 								sqlite.increaseCountOfflineTable(serverDatas.get(0).getLocaltimeid());
-								NodeList menuNL = docResponse.getElementsByTagName("string");
+								NodeList replyNL = docResponse.getElementsByTagName("string");
 								ContentValues docid = new ContentValues();
 								ContentValues TID = new ContentValues();
-								String result[] = menuNL.item(0).getTextContent().toString().split("~");
-								workWithLog("result", menuNL.item(0).getTextContent().toString());
+								String result[] = replyNL.item(0).getTextContent().toString().split("~");
+								workWithLog("result", replyNL.item(0).getTextContent().toString());
 								// Only the digits of the reply are kept: "OK~1234" gives "1234".
 								// The value is passed to every master-data row saved later in this
 								// tick. It is cleared only after a non-null SyncData response.
-								valForIsAuth = menuNL.item(0).getTextContent().toString().replaceAll("[^0-9]", "");
+								valForIsAuth = replyNL.item(0).getTextContent().toString().replaceAll("[^0-9]", "");
 								System.out.println(
-										"******************************* " + menuNL.item(0).getTextContent());
+										"******************************* " + replyNL.item(0).getTextContent());
 								System.out.println("Error In LINE 1953");
 								
 									// Trimming, removing spaces and ignoring case makes " r t o "
 									// match "RTO" as well. That reply puts the row back in the
 									// queue.
-									if (menuNL.item(0).getTextContent().toString().trim().replace(" ", "")
+									if (replyNL.item(0).getTextContent().toString().trim().replace(" ", "")
 											.equalsIgnoreCase("RTO")) {
 										workWithLog("result  RTO", "RTO RTO RTO");
 										System.out.println("RTO RTO RTO");
@@ -986,12 +986,12 @@ public class SendImageOnServerFTP extends Service {
 
 									} else {
 										
-										System.out.println("RESULT RESULT " + menuNL.item(0).getTextContent().toString());
+										System.out.println("RESULT RESULT " + replyNL.item(0).getTextContent().toString());
 										// This exact text stops the service. This path does not
 										// set save back, so the row is not re-queued here.
 										// onDestroy starts the service again if the session is
 										// still logged in and fully synced.
-										if (menuNL.item(0).getTextContent().toString().equals("Sorry!!! Authentication failed.")) {							
+										if (replyNL.item(0).getTextContent().toString().equals("Sorry!!! Authentication failed.")) {							
 
 											Intent intent = new Intent(context, SendImageOnServerFTP.class);
 											stopService(intent);
@@ -1009,7 +1009,7 @@ public class SendImageOnServerFTP extends Service {
 												} else {
 													TID.put("indexchild", result[0].toString());
 												}
-												docid.put("labeltextone", menuNL.item(0).getTextContent().toString());
+												docid.put("labeltextone", replyNL.item(0).getTextContent().toString());
 		
 												// Setting isauth to "0" removes the row from the
 												// pending query, which requires isauth "1". This
@@ -1033,7 +1033,7 @@ public class SendImageOnServerFTP extends Service {
 													// text is treated as carrying an identifier, and its
 													// digits become docid and TID.
 													boolean isCharecter = true;
-													String resultText=menuNL.item(0).getTextContent().toString();
+													String resultText=replyNL.item(0).getTextContent().toString();
 													if(resultText.startsWith("Error(s)")){
 														// Integer.valueOf throws NumberFormatException on a
 														// non-numeric try count. The outer catch then puts
@@ -1059,10 +1059,10 @@ public class SendImageOnServerFTP extends Service {
 													// docid is always set to the digits of the whole
 													// reply on this path, whichever branch ran above.
 													// For example "Error(s): 3 fields" gives "3".
-													docid.put("docid", menuNL.item(0).getTextContent().toString().replaceAll("[^0-9]", ""));
-													docid.put("labeltextone", menuNL.item(0).getTextContent().toString());
+													docid.put("docid", replyNL.item(0).getTextContent().toString().replaceAll("[^0-9]", ""));
+													docid.put("labeltextone", replyNL.item(0).getTextContent().toString());
 			
-													if (!menuNL.item(0).getTextContent().toString().equals("RTO")) {
+													if (!replyNL.item(0).getTextContent().toString().equals("RTO")) {
 														ContentValues cv = new ContentValues();
 														cv.put("isauth", "0");
 														dbSend.update("offlinedataofform", cv,

@@ -114,8 +114,8 @@ public class HttpChild {
 	 * Searches all descendants, so the first match at any depth wins. A missing tag gives a null
 	 * item and therefore "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return getElementValue(n.item(0));
 
 	}

@@ -102,8 +102,8 @@ public class HttpFormDefinitionData {
 	/**
 	 * The first descendant with this tag name is used, at any depth.
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return getElementValue(n.item(0));
 
 	}

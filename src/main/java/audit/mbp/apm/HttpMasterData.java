@@ -104,8 +104,8 @@ public class HttpMasterData {
 	/**
 	 * Uses the first descendant with this tag, at any depth; a missing tag gives "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return getElementValue(n.item(0));
 
 	}

@@ -114,8 +114,8 @@ public class HttpMasterDefinition {
 	/**
 	 * Matches the tag at any depth below item and takes the first hit; no hit gives "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return getElementValue(n.item(0));
 
 	}

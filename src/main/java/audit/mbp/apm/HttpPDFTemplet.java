@@ -33,10 +33,10 @@ public class HttpPDFTemplet {
 	}
 
 	/**
-	 * Text of the first str element under item, read as HttpChild reads it; "" when there is none.
+	 * Text of the first tagName element under item, read as HttpChild reads it; "" when there is none.
 	 */
-	public String getValue(Element item, String str) {
-		return new HttpChild().getValue(item, str);
+	public String getValue(Element item, String tagName) {
+		return new HttpChild().getValue(item, tagName);
 	}
 
 }

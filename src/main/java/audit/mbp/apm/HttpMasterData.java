@@ -52,10 +52,10 @@ public class HttpMasterData {
 		String[] synArray = completeData.split("::");
 		for (int i = 0; i < synArray.length; i++) {
 			// marker keeps trailing empty fields from being dropped by split
-			String string = synArray[i]+"*tz";
+			String synRecord = synArray[i]+"*tz";
 			// Example: "a|b|" splits into 2 fields, but "a|b|*tz" gives 3 ("a", "b", "*tz"), so an
 			// empty last field keeps its position.
-			String[] synArrayRow = string.split("\\|");
+			String[] synArrayRow = synRecord.split("\\|");
 			System.out.println("SIZE OF ARRAY "+synArrayRow.length);
 			System.out.println("SIZE OF ARRAY STRING  "+synArray[i]);
 			// Indexes up to 53 are read below, so rows with fewer than 54 fields are skipped.

@@ -91,8 +91,8 @@ public class MainFormSendImage extends Service {
 		timer = new Timer();
 		timer.schedule(new FtpImagesend1(), 1000,100000);
 		timer.schedule(new DeltaData(), 1000, 100000);
-		HashMap<String, String> user2 = session.getUserDetails();
-		Directory = user2.get("EID");
+		HashMap<String, String> user = session.getUserDetails();
+		Directory = user.get("EID");
 		
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -226,19 +226,19 @@ public class MainFormSendImage extends Service {
 
 		HttpMenu httpMenu = new HttpMenu();
 		ArrayList<MenuData> menuDatasArrayList = new ArrayList<MenuData>();
-		HashMap<String, String> user2 = session.getUserDetails();
+		HashMap<String, String> user = session.getUserDetails();
 		
-		String pMenu="https://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&UserRole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String pMenu="https://bpm.example/BPMMobileOffline.svc/GetUserMenu??Key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&UserRole="+Uri.encode(user.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterDefinition httpMasterDefinition = new HttpMasterDefinition();
-		String masterDefinition="https://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&URole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterDefinition="https://bpm.example/BPMMobileOffline.svc/GetDataOFAllForm?Key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&URole="+Uri.encode(user.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		 
 		HttpMasterData httpMasterData = new HttpMasterData();
-		String masterData = "https://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user2.get("bpmkey")+"&UserID="+user2.get("uid")+"&EID="+user2.get("EID")+"&URole="+Uri.encode(user2.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String masterData = "https://bpm.example/BPMMobileOffline.svc/SyncData?Key="+user.get("bpmkey")+"&UserID="+user.get("uid")+"&EID="+user.get("EID")+"&URole="+Uri.encode(user.get("userRoles"))+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 
 		HttpFormValidaionData httpValidaion=new HttpFormValidaionData();
 		ArrayList<FormValidaionData> arrayListValidaion=new ArrayList<FormValidaionData>();
-		String validationurl="https://bpm.example/BPMMobileOffline.svc/GetFormValidaion?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+		String validationurl="https://bpm.example/BPMMobileOffline.svc/GetFormValidaion?key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 		                                                                     
 		
 		
@@ -365,8 +365,8 @@ public class MainFormSendImage extends Service {
 				    
 				    
 					
-					Document documentformDefinitionData = formDefinitionData.getDocumentForForm("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
-				    System.out.println("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
+					Document documentformDefinitionData = formDefinitionData.getDocumentForForm("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
+				    System.out.println("https://bpm.example/BPMMobileOffline.svc/GetFormDetails?key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial");
 					if(documentformDefinitionData!=null)
 					{
 						arrayList = formDefinitionData.getAllFormArray(documentformDefinitionData);
@@ -390,8 +390,8 @@ public class MainFormSendImage extends Service {
 				
 				
 				try {
-					String urlUSER1="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=COMPLETE";
-					String urlUSER2="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
+					String urlUSER1="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=COMPLETE";
+					String urlUSER2="https://bpm.example/BPMMobileOffline.svc/SyncUser?Key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId()+"&ST=partial";
 					
 					Document documentUser;   
 					if(sqlite.getUserCount()>2)
@@ -477,7 +477,7 @@ public class MainFormSendImage extends Service {
 					runValue = runValue + 1;
 					if(runValue>=2)
 					{
-						httpMenu.getDocumentForMenu("https://bpm.example/BPMMobileOffline.svc/Syncacknowledgement?Key="+user2.get("bpmkey")+"&EID="+user2.get("EID")+"&IMINum="+telephonyManager.getDeviceId());
+						httpMenu.getDocumentForMenu("https://bpm.example/BPMMobileOffline.svc/Syncacknowledgement?Key="+user.get("bpmkey")+"&EID="+user.get("EID")+"&IMINum="+telephonyManager.getDeviceId());
 										
 					}
 				}
@@ -494,8 +494,8 @@ public class MainFormSendImage extends Service {
 			String data=string;
 			if(string.equals("SESSION-USER-UID"))
 			{
-				 HashMap<String, String> user2 = session.getUserDetails();
-				data="$"+user2.get("uid")+":"+user2.get("uName");
+				 HashMap<String, String> user = session.getUserDetails();
+				data="$"+user.get("uid")+":"+user.get("uName");
 			}
 			return data;
 		}

@@ -160,9 +160,9 @@ public class MainFormSendImage extends Service {
 							.get(i).getImageName())) {
 						System.out.println("SEND IMAGE");
 						// Mark the image as uploaded
-						ContentValues imageUri = new ContentValues();
-						imageUri.put("FieldID", "NO");
-						dbSend.update("imagetable", imageUri,
+						ContentValues sent = new ContentValues();
+						sent.put("FieldID", "NO");
+						dbSend.update("imagetable", sent,
 								"ImageName=? AND imagepath=?", new String[] {
 										arrayList.get(i).getImageName(),
 										arrayList.get(i).getImagePath() });

@@ -43,7 +43,7 @@ public class HttpMasterData {
 	 * are separated by "::" and fields by "|".
 	 */
 	public ArrayList<MasterData> getAllFormArray(Document document) {
-		ArrayList<MasterData> ArrayFormData = new ArrayList<MasterData>();
+		ArrayList<MasterData> ArrayMasterData = new ArrayList<MasterData>();
 		NodeList nl1 = document
 				.getElementsByTagName("SyncDataResult");
 		 String completeData = nl1.item(0).getTextContent()
@@ -52,10 +52,10 @@ public class HttpMasterData {
 		String[] synArray = completeData.split("::");
 		for (int i = 0; i < synArray.length; i++) {
 			// marker keeps trailing empty fields from being dropped by split
-			String string = synArray[i]+"*tz";
+			String synRecord = synArray[i]+"*tz";
 			// Example: "a|b|" splits into 2 fields, but "a|b|*tz" gives 3 ("a", "b", "*tz"), so an
 			// empty last field keeps its position.
-			String[] synArrayRow = string.split("\\|");
+			String[] synArrayRow = synRecord.split("\\|");
 			System.out.println("SIZE OF ARRAY "+synArrayRow.length);
 			System.out.println("SIZE OF ARRAY STRING  "+synArray[i]);
 			// Indexes up to 53 are read below, so rows with fewer than 54 fields are skipped.
@@ -76,11 +76,11 @@ public class HttpMasterData {
 			synArrayRow[51],synArrayRow[52],synArrayRow[53].replace("*tz", ""),synArrayRow[3],synArrayRow[0]
 			,synArrayRow[1]);
 			
-			ArrayFormData.add(data);
+			ArrayMasterData.add(data);
 			}
 		}
 
-		return ArrayFormData;
+		return ArrayMasterData;
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class HttpMasterData {
 	/**
 	 * Uses the first descendant with this tag, at any depth; a missing tag gives "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return getElementValue(n.item(0));
 
 	}

@@ -120,7 +120,6 @@ public class SendImageOnServerFTP extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Resetting syncTime makes the first tick after each start re-queue pending rows at once.
 		syncTime = "0";
-		Environment.getExternalStorageDirectory();
 		Directory = session.getUserDetails().get("EID");
 		System.out.println("WORKING SERVICES");
 		// The timer is static. Cancelling it first stops repeated start commands from stacking
@@ -331,7 +330,7 @@ public class SendImageOnServerFTP extends Service {
 					Cursor cursorMainForm = db1.query("MasterDefinitionTable",
 							new String[] { "displayName", "FieldMapping" }, "DocumentType=? AND FieldType!=?",
 							new String[] { serverDatas.get(0).getFormName(),
-									String.valueOf("Child Item") },
+									"Child Item" },
 							null, null, " CAST(displayOrder AS INTEGER)", null);
 					cursorMainForm.moveToFirst();
 
@@ -902,12 +901,12 @@ public class SendImageOnServerFTP extends Service {
 							// The body joins uid, form name, EID, bpmkey, device id and the
 							// payload with "~". The payload is the last part, so any "~" inside it
 							// stays in the payload.
-							wr.write((String) user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
+							wr.write(user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
 									+ user.get("EID") + "~" + user.get("bpmkey") + "~" + tm.getDeviceId() 
 									 + "~"+ new String(saveDataString));
 
 						} else {
-							wr.write((String) user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
+							wr.write(user.get("uid") + "~" + serverDatas.get(0).getFormName() + "~"
 									+ user.get("EID") + "~" + user.get("bpmkey") + "~" + tm.getDeviceId() + "~"
 									+ new String(saveDataString));
 						}
@@ -958,23 +957,23 @@ public class SendImageOnServerFTP extends Service {
 								// The try count is raised as soon as any reply is parsed, before
 								// its text is interpreted. getTryCount below reads it back.
 								sqlite.increaseCountOfflineTable(serverDatas.get(0).getLocaltimeid());
-								NodeList menuNL = docResponse.getElementsByTagName("string");
+								NodeList replyNL = docResponse.getElementsByTagName("string");
 								ContentValues docid = new ContentValues();
 								ContentValues TID = new ContentValues();
-								String result[] = menuNL.item(0).getTextContent().toString().split("~");
-								workWithLog("result", menuNL.item(0).getTextContent().toString());
+								String result[] = replyNL.item(0).getTextContent().toString().split("~");
+								workWithLog("result", replyNL.item(0).getTextContent().toString());
 								// Only the digits of the reply are kept: "OK~1234" gives "1234".
 								// The value is passed to every master-data row saved later in this
 								// tick. It is cleared only after a non-null SyncData response.
-								valForIsAuth = menuNL.item(0).getTextContent().toString().replaceAll("[^0-9]", "");
+								valForIsAuth = replyNL.item(0).getTextContent().toString().replaceAll("[^0-9]", "");
 								System.out.println(
-										"******************************* " + menuNL.item(0).getTextContent());
+										"******************************* " + replyNL.item(0).getTextContent());
 								System.out.println("Error In LINE 1953");
 								
 									// Trimming, removing spaces and ignoring case makes " r t o "
 									// match "RTO" as well. That reply puts the row back in the
 									// queue.
-									if (menuNL.item(0).getTextContent().toString().trim().replace(" ", "")
+									if (replyNL.item(0).getTextContent().toString().trim().replace(" ", "")
 											.equalsIgnoreCase("RTO")) {
 										workWithLog("result  RTO", "RTO RTO RTO");
 										System.out.println("RTO RTO RTO");
@@ -987,12 +986,12 @@ public class SendImageOnServerFTP extends Service {
 
 									} else {
 										
-										System.out.println("RESULT RESULT " + menuNL.item(0).getTextContent().toString());
+										System.out.println("RESULT RESULT " + replyNL.item(0).getTextContent().toString());
 										// This exact text stops the service. This path does not
 										// set save back, so the row is not re-queued here.
 										// onDestroy starts the service again if the session is
 										// still logged in and fully synced.
-										if (menuNL.item(0).getTextContent().toString().equals("Sorry!!! Authentication failed.")) {							
+										if (replyNL.item(0).getTextContent().toString().equals("Sorry!!! Authentication failed.")) {							
 
 											Intent intent = new Intent(context, SendImageOnServerFTP.class);
 											stopService(intent);
@@ -1010,7 +1009,7 @@ public class SendImageOnServerFTP extends Service {
 												} else {
 													TID.put("indexchild", result[0].toString());
 												}
-												docid.put("labeltextone", menuNL.item(0).getTextContent().toString());
+												docid.put("labeltextone", replyNL.item(0).getTextContent().toString());
 		
 												// Setting isauth to "0" removes the row from the
 												// pending query, which requires isauth "1". This
@@ -1034,7 +1033,7 @@ public class SendImageOnServerFTP extends Service {
 													// text is treated as carrying an identifier, and its
 													// digits become docid and TID.
 													boolean isCharecter = true;
-													String resultText=menuNL.item(0).getTextContent().toString();
+													String resultText=replyNL.item(0).getTextContent().toString();
 													if(resultText.startsWith("Error(s)")){
 														// Integer.valueOf throws NumberFormatException on a
 														// non-numeric try count. The outer catch then puts
@@ -1060,10 +1059,10 @@ public class SendImageOnServerFTP extends Service {
 													// docid is always set to the digits of the whole
 													// reply on this path, whichever branch ran above.
 													// For example "Error(s): 3 fields" gives "3".
-													docid.put("docid", menuNL.item(0).getTextContent().toString().replaceAll("[^0-9]", ""));
-													docid.put("labeltextone", menuNL.item(0).getTextContent().toString());
+													docid.put("docid", replyNL.item(0).getTextContent().toString().replaceAll("[^0-9]", ""));
+													docid.put("labeltextone", replyNL.item(0).getTextContent().toString());
 			
-													if (!menuNL.item(0).getTextContent().toString().equals("RTO")) {
+													if (!replyNL.item(0).getTextContent().toString().equals("RTO")) {
 														ContentValues cv = new ContentValues();
 														cv.put("isauth", "0");
 														dbSend.update("offlinedataofform", cv,
@@ -1578,8 +1577,6 @@ public class SendImageOnServerFTP extends Service {
 					doc = parser.getDocument(urlSyncDocDetails);
 					NodeList nl = doc.getElementsByTagName("Rows");
 					for (int i = 0; i < nl.getLength(); i++) {
-						HashMap<String, String> map = new HashMap<String, String>();
-
 						Element e = (Element) nl.item(i);
 						sqlite.insertSyncDocDetails(parser.getValue(e, "tid"), parser.getValue(e, "userid"),
 								parser.getValue(e, "docid"), parser.getValue(e, "fdate"), parser.getValue(e, "tdate"),
@@ -1840,7 +1837,6 @@ public class SendImageOnServerFTP extends Service {
 		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				session.getUserDetails();
 				if (session.isLoggedIn() && session.isSyncComplete()) {
 					System.out.println("SERVICE START BY AlarmManager CLASS");
 					Intent intent1 = new Intent(getApplicationContext(), SendImageOnServerFTP.class);
@@ -1852,7 +1848,7 @@ public class SendImageOnServerFTP extends Service {
 		// The same action with request code 0 returns a matching PendingIntent, so am.cancel(pi)
 		// clears the alarm set with it.
 		pi = PendingIntent.getBroadcast(this, 0, new Intent("com.example.servises"), 0);
-		am = (AlarmManager) (AlarmManager) getSystemService(ALARM_SERVICE);
+		am = (AlarmManager) getSystemService(ALARM_SERVICE);
 	}
 
 	/**
@@ -1877,7 +1873,6 @@ public class SendImageOnServerFTP extends Service {
 		String filename = "errorLog.txt";
 		HashMap<String, String> user = session.getUserDetails();
 		System.out.println("IN Line Number 1286");
-		long currentTime = Calendar.getInstance().get(Calendar.SECOND);
 
 		if ((session.isLogText()) && (user.get("logtime") != null)) {
 			System.out.println("IN Line Number 1292");			
@@ -1915,7 +1910,7 @@ public class SendImageOnServerFTP extends Service {
 					System.out.println("IN Line Number 1330");
 					System.out.println("DONE DONE DONE DONE ");
 					sqlite.storeImageForMainForm(Environment.getExternalStorageDirectory() + File.separator + filename,
-							"ERROR_LOG_" + (String) user.get("uName"), "123");
+							"ERROR_LOG_" + user.get("uName"), "123");
 					session.settextLogOff();
 					session.setStoreLogTimeInSecond("0");
 

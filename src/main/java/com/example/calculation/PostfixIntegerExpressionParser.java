@@ -10,17 +10,17 @@ public class PostfixIntegerExpressionParser {
 	 * space separated integer operands and operators (+, -, * and /)
 	 * are evaluated
 	 */
-	private String string;
+	private String expression;
 
 	private BoundedIntegerStack stack;
 
 	private int intermediateResult;
 
-	public PostfixIntegerExpressionParser(String string)
+	public PostfixIntegerExpressionParser(String expression)
 
 	{
 
-		this.string = string;
+		this.expression = expression;
 
 		intermediateResult = 0;
 
@@ -94,7 +94,7 @@ public class PostfixIntegerExpressionParser {
 
 	{
 
-		StringTokenizer tokens = new StringTokenizer(string);
+		StringTokenizer tokens = new StringTokenizer(expression);
 		// Capacity equals the token count, which covers every token being an operand. For example,
 		// "3 4 + 2 *" gives capacity 5.
 		int stackSize = tokens.countTokens();

@@ -130,9 +130,8 @@ public class PostfixIntegerExpressionParser {
 			{
 
 				Integer element = new Integer(token);
-				int int_ = element.intValue();
 
-				stack.push(int_);
+				stack.push(element.intValue());
 
 			}
 

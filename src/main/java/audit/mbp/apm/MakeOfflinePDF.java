@@ -12,41 +12,41 @@ import java.util.ArrayList;
 
 public class MakeOfflinePDF {
 
-	static String string2;
+	static String page;
 
-	public void createPDF(String html, ArrayList<DataLocalPdf> hashMap) {
+	public void createPDF(String html, ArrayList<DataLocalPdf> pdfData) {
 
 		try {
-			string2 = new String();
-			string2 = "";
-			string2 = html;
-			string2 = string2.replace("[", " ");
-			string2 = string2.replace("]", " ");
-			string2 = string2.replace("Booking AmountBooking Amount",
+			page = new String();
+			page = "";
+			page = html;
+			page = page.replace("[", " ");
+			page = page.replace("]", " ");
+			page = page.replace("Booking AmountBooking Amount",
 					"Booking Amount");
-			string2 = string2.replace("Packing Material Charges",
+			page = page.replace("Packing Material Charges",
 					"Packing Charges ");
-			string2 = string2.replace("Loading Material Charges",
+			page = page.replace("Loading Material Charges",
 					"Loading Charges");
-			string2 = string2.replace("Ref. No. of Previous Shifting if any:",
+			page = page.replace("Ref. No. of Previous Shifting if any:",
 					"Ref. No. of Previous Shifting if any");
-			for (int keyPDFData = 0; keyPDFData < hashMap.size(); keyPDFData++) {
-				System.out.println("KEY " + hashMap.get(keyPDFData).getKeypdf());
+			for (int i = 0; i < pdfData.size(); i++) {
+				System.out.println("KEY " + pdfData.get(i).getKeypdf());
 				System.out
-						.println("VALUE " + hashMap.get(keyPDFData).getValue());
+						.println("VALUE " + pdfData.get(i).getValue());
 
-				if (hashMap.get(keyPDFData).getKeypdf().equals(
+				if (pdfData.get(i).getKeypdf().equals(
 						"Customer Signature")) {
 
-				} else if (hashMap.get(keyPDFData).getKeypdf().equals(
+				} else if (pdfData.get(i).getKeypdf().equals(
 						"Booking Officer Signature")) {
 
 				} else {
 
 				}
-				string2 = string2.replace(" "
-						+ hashMap.get(keyPDFData).getKeypdf() + " ",
-						hashMap.get(keyPDFData).getValue());
+				page = page.replace(" "
+						+ pdfData.get(i).getKeypdf() + " ",
+						pdfData.get(i).getValue());
 
 			}
 
@@ -77,7 +77,7 @@ public class MakeOfflinePDF {
 			try {
 				buf = new BufferedWriter(new FileWriter(mypath1, true));
 				buf.flush();
-				buf.append(string2);
+				buf.append(page);
 				buf.newLine();
 				buf.close();
 

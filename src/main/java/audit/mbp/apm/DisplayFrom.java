@@ -180,8 +180,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         requestWindowFeature(Window.FEATURE_PROGRESS);
         setProgressBarVisibility(true);
 
-        Environment.getExternalStorageDirectory();
-
         session = new SessionManager(getApplicationContext());
         user = session.getUserDetails();
 
@@ -520,7 +518,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					}
 				});
 			}
-			ArrayList<String> controlID = new ArrayList<String>();
 			// Leaving the field runs calculateValue. Gaining focus does nothing here.
 			editText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
@@ -1085,7 +1082,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											} else {
 												String lockUP = sqlite
 														.getlockeup(String.valueOf(spinner.getId()));
-												String selectedValue = spinner.getSelectedItem().toString();
 												String iddata = sqlite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 												System.out.println("iddata 1191 Displayform"+ iddata);
 												ArrayList<LockupFilter> lockupFilters = new ArrayList<LockupFilter>();
@@ -1337,7 +1333,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											if (ll.getChildAt(i).getClass() == EditText.class) {
 												((EditText) ll.getChildAt(i)).setText(multiLookupList.get(j).getValue());
 											} else if (ll.getChildAt(i).getClass() == Spinner.class) {
-												((Spinner) ll.getChildAt(i)).getAdapter().getCount();
 												// Every matched spinner gets the same fldListValue
 												// list. The value search below then runs over this
 												// new list, not the old one.
@@ -1415,7 +1410,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 									System.out.println("1690 Desplay Form " + multiLooUpDependency);
 								} else {
 									String lockUP = sqlite.getlockeup(String.valueOf(spinner.getId()));
-									String selectedValue = spinner.getSelectedItem().toString();
 									String iddata = sqlite.getDocId(spinner.getId(), intent.getStringExtra("FormName"), spinner.getSelectedItem().toString());
 									System.out.println("iddata 1392 iddata iddata" + iddata);
 									ArrayList<LockupFilter> lockupFilters = new ArrayList<LockupFilter>();
@@ -1639,9 +1633,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 		} else if (FieldType.equals("Radio Button")) {
 
-			ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			RadioButton rdbtn;
 			RadioGroup radioGroup = new RadioGroup(this);
 
@@ -1838,8 +1829,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							String lockUP = sqlite.getlockeup(String
 									.valueOf(autocomlet.getId()));
 
-							String selectedValue = autocomlet.getText()
-									.toString();
 							System.out.println(lockUP);
 							String iddata = sqlite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText().toString());
 							System.out.println("idata 1658 " + iddata);
@@ -3562,7 +3551,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("ID ID ID iD " + iD);
 							try {
 
-								formula.get(i).split("=")[1].lastIndexOf('.');
 								System.out.println("null int in t int "+formula.get(i).split("=")[1]);
 
 

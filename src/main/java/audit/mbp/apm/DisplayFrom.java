@@ -2029,9 +2029,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					intent2.putExtra("FormName", string);
 					intent2.putExtra("LOCid", String.valueOf(locid));
 					intent2.putExtra("fieldID", String.valueOf(Signature.getId()));
-					// Request code 3 identifies the result that comes back from the signature
-					// screen.
-					startActivityForResult(intent2, 3);
+					// SIGNATURE identifies the result that comes back from the signature screen.
+					startActivityForResult(intent2, SIGNATURE);
 				}
 			});
 
@@ -3018,10 +3017,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 										MediaStore.EXTRA_OUTPUT,
 										Uri.fromFile(photoFile));
 
-								// Request code 0 is handled in onActivityResult as a camera
+								// CAMERA_REQUEST is handled in onActivityResult as a camera
 								// capture. The camera is only launched once the output file
 								// exists.
-								startActivityForResult(takePictureIntent, 0);
+								startActivityForResult(takePictureIntent, CAMERA_REQUEST);
 							}
 						}
 
@@ -3036,7 +3035,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		// capture.
 		waterMarkVAlue = "";
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == GALLERY_PICTURE) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					Bitmap selectedImageBitmap = (Bitmap) data.getExtras()
@@ -3102,13 +3101,12 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					Toast.makeText(getApplicationContext(), "Cancelled1",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (resultCode == 0) {
-				// Result code 0 is RESULT_CANCELED. The field is recorded with the text "null"
-				// rather than left absent.
+			} else if (resultCode == Activity.RESULT_CANCELED) {
+				// The field is recorded with the text "null" rather than left absent.
 				HMsignature.put(PhotuGrapgID, "null");
 			}
 
-		} else if (requestCode == 0) {
+		} else if (requestCode == CAMERA_REQUEST) {
 			if (resultCode == Activity.RESULT_OK) {
 
 				System.out.println("Display form 3985.....");
@@ -3172,11 +3170,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				sqlite.storeImageForMainForm(mCurrentPhotoPath, name, String.valueOf(locid));
 
 				
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(getApplicationContext(), "Cancelled",
 						Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == SIGNATURE) {
 			// The result carries "fieldId,value" in key. Only the first two comma-separated parts
 			// are used.
 			if (resultCode == 1001) {
@@ -4734,7 +4732,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
             public void onClick(View v) {
                 dialog.dismiss();
                 pictureActionIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(pictureActionIntent, 0);
+                startActivityForResult(pictureActionIntent, CAMERA_REQUEST);
             }
         });
         Delete.setOnClickListener(new View.OnClickListener() {
@@ -4759,7 +4757,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                         true);
 
                 startActivityForResult(pictureActionIntent,
-                        1);
+                        GALLERY_PICTURE);
             }
         });
 

@@ -1361,7 +1361,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													System.out.println("getValue " + multiLookupList.get(j).getValue());
 													if (((Spinner) ll.getChildAt(i)).getAdapter().getItem(k).equals(multiLookupList.get(j).getValue())) {
 														((Spinner) ll.getChildAt(i)).setSelection(k);
-														System.out.println("YESY YESY " + (Spinner) ll.getChildAt(i));
+														System.out.println("YESY YESY " + ll.getChildAt(i));
 														break;
 													}
 												}

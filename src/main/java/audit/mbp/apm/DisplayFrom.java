@@ -617,8 +617,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (!hasFocus) {
 							final String time = editText.getText().toString();
-							TimeValidation obj = new TimeValidation();
-							boolean checkValidate = obj.validate(time);
+							TimeValidation timeValidation = new TimeValidation();
+							boolean checkValidate = timeValidation.validate(time);
 							if (!checkValidate) {
 								// An invalid time is replaced with the current time in 24-hour
 								// HH:mm form, for example "09:05".
@@ -645,8 +645,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("LOST FOCUSE LOST FOCUSE");
 							final String dateString = editText.getText()
 									.toString();
-							DateValidator obj = new DateValidator();
-							boolean dateValidation = obj.validate(dateString);
+							DateValidator dateValidator = new DateValidator();
+							boolean dateValidation = dateValidator.validate(dateString);
 							if (!dateValidation) {
 								ShowMessage("Please Enter Date In Correct Format like dd/mm/yy ");
 								editText.setText(new SimpleDateFormat(
@@ -802,9 +802,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					startActivity(i);
 				}
 
-				private void moveDataChildFormtoOfflinetable(int locid2,
-						String stringExtra, String disPlayName) {
-					sqlite.chilSYNtoOffline(locid2, stringExtra, disPlayName);
+				private void moveDataChildFormtoOfflinetable(int locid,
+						String formName, String childForm) {
+					sqlite.chilSYNtoOffline(locid, formName, childForm);
 				}
 			});
 
@@ -930,13 +930,13 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				} else if (adapterarray.length > 1) {
 					for (int i = 0; i < adapterarray.length; i++) {
 						if (!adapterarray[i].isEmpty()) {
-							String[] string = adapterarray[i].split("~");
+							String[] idAndName = adapterarray[i].split("~");
 							// Pieces without a "~" are skipped, so dropDownList and dropDownListID
 							// grow only together. The list is offset by the SELECT entry at index
 							// 0.
-							if (string.length > 1) {
-								dropDownList.add(string[1]);
-								dropDownListID.add(string[0]);
+							if (idAndName.length > 1) {
+								dropDownList.add(idAndName[1]);
+								dropDownListID.add(idAndName[0]);
 							}
 						}
 					}
@@ -1017,11 +1017,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println(adapterarray.length + "    adapterarray.length " + i);
 							System.out.println("Drop DOWN 3 unempty in loop "+ DisPlayName + " adapterarray[i] " + adapterarray[i]);
 							if (!adapterarray[i].isEmpty()) {
-								String[] string = adapterarray[i].split("~");
-								System.out.println("ARRAY LENTH " + string.length);
-								if (string.length > 1) {
-									dropDownList.add(string[1]);
-									dropDownListID.add(string[0]);
+								String[] idAndName = adapterarray[i].split("~");
+								System.out.println("ARRAY LENTH " + idAndName.length);
+								if (idAndName.length > 1) {
+									dropDownList.add(idAndName[1]);
+									dropDownListID.add(idAndName[0]);
 								}
 							}
 						}
@@ -1096,13 +1096,13 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													String lookupfieldID[] = key[i].split("-");
 													lockupFilters.add(new LockupFilter(lookupfieldID[0],sqlite.getFilterData(lookupfieldID[0],lookupfieldID[1], iddata,spinner.getId())));
 												}
-												ArrayList<LockupFilter> lkupMap2= new ArrayList<LockupFilter>();
-												lkupMap2 = sqlite.getDDlLockup(
+												ArrayList<LockupFilter> ddlFilters= new ArrayList<LockupFilter>();
+												ddlFilters = sqlite.getDDlLockup(
 														String.valueOf(spinner
 																.getId()),
 														iddata);
-												if (lkupMap2.size() != 0) {
-													lockupFilters.addAll(lkupMap2);
+												if (ddlFilters.size() != 0) {
+													lockupFilters.addAll(ddlFilters);
 												}
 												for (int i = 1; i < ll.getChildCount(); i++) {
 													for (int j = 0; j < lockupFilters.size(); j++) {
@@ -1176,8 +1176,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					public void onClick(View v) {
 						// The fetch runs with the typed text and the field id as a string. An
 						// empty box is passed through as an empty string.
-						GetExterNalLookup Obj = new GetExterNalLookup(((EditText) llInner.getChildAt(0)).getText().toString(),String.valueOf(((EditText) llInner.getChildAt(0)).getId()));
-						Obj.execute();
+						GetExterNalLookup externalLookup = new GetExterNalLookup(((EditText) llInner.getChildAt(0)).getText().toString(),String.valueOf(((EditText) llInner.getChildAt(0)).getId()));
+						externalLookup.execute();
 					}
 				});
 				
@@ -1248,11 +1248,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("Drop DOWN 3 unempty in loop "+ DisPlayName + " adapterarray[i] " + adapterarray[i]);
 							if (!adapterarray[i].isEmpty()) {
 								System.out.println("MODI");
-								String[] string = adapterarray[i].split("~");
-								System.out.println("ARRAY LENTH " + string.length);
-								if (string.length > 1) {
-									dropDownList.add(string[1]);
-									dropDownListID.add(string[0]);
+								String[] idAndName = adapterarray[i].split("~");
+								System.out.println("ARRAY LENTH " + idAndName.length);
+								if (idAndName.length > 1) {
+									dropDownList.add(idAndName[1]);
+									dropDownListID.add(idAndName[0]);
 								}
 							}
 							System.out.println("MODI 222 ");
@@ -1428,10 +1428,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											lockupFilters.add(new LockupFilter(lookupfieldID[0], sqlite.getFilterData(lookupfieldID[0], lookupfieldID[1], iddata, spinner.getId())));
 										}
 									}
-									ArrayList<LockupFilter> lkupMap2 = new ArrayList<LockupFilter>();
-									lkupMap2 = sqlite.getDDlLockup(String.valueOf(spinner.getId()), iddata);
-									if (lkupMap2.size() != 0) {
-										lockupFilters.addAll(lkupMap2);
+									ArrayList<LockupFilter> ddlFilters = new ArrayList<LockupFilter>();
+									ddlFilters = sqlite.getDDlLockup(String.valueOf(spinner.getId()), iddata);
+									if (ddlFilters.size() != 0) {
+										lockupFilters.addAll(ddlFilters);
 									}
 									for (int i = 1; i < ll.getChildCount(); i++) {
 										for (int j = 0; j < lockupFilters.size(); j++) {
@@ -2009,32 +2009,32 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 			view = autocomlet;
 		} else if (FieldType.equalsIgnoreCase("signature")) {
-			final Button Signature = new Button(this);
-			Signature.setId(Integer.parseInt(FieldID));
-			Signature.setBackgroundResource(R.drawable.bottom_bg);
-			Signature.setText("signature");
-			Signature.setTextColor(Color.WHITE);
+			final Button signatureBtn = new Button(this);
+			signatureBtn.setId(Integer.parseInt(FieldID));
+			signatureBtn.setBackgroundResource(R.drawable.bottom_bg);
+			signatureBtn.setText("signature");
+			signatureBtn.setTextColor(Color.WHITE);
 			Typeface type = Typeface.createFromAsset(getAssets(),
 					"33535gillsansmt.ttf");
-			Signature.setTypeface(type);
-			Signature.setOnClickListener(new View.OnClickListener() {
+			signatureBtn.setTypeface(type);
+			signatureBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					String string = intent.getStringExtra("FormName");
+					String formName = intent.getStringExtra("FormName");
 					System.out.println("$$$$$$$$$$ "
 							+ intent.getStringExtra("FormName"));
 					takeLocid();
 					Intent intent2 = new Intent(DisplayFrom.this,Signature.class);
-					intent2.putExtra("FormName", string);
+					intent2.putExtra("FormName", formName);
 					intent2.putExtra("LOCid", String.valueOf(locid));
-					intent2.putExtra("fieldID", String.valueOf(Signature.getId()));
+					intent2.putExtra("fieldID", String.valueOf(signatureBtn.getId()));
 					// SIGNATURE identifies the result that comes back from the signature screen.
 					startActivityForResult(intent2, SIGNATURE);
 				}
 			});
 
-			view = Signature;
+			view = signatureBtn;
 		} else if (FieldType.equalsIgnoreCase("PG Control")) {
 			isPaymentRequired = true;
 			paymentID = FieldID;

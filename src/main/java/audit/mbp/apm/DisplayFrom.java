@@ -441,7 +441,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * the strings "1" and "0", and MaxLen "0" means no length limit. Every branch assigns a view;
 	 * unknown types get a read-only EditText.
 	 */
-	private View makeView(String FieldID,String DisPlayName,String FieldType,String AutoFilter,ArrayList<SpinnerDataAdapter> SpinnerDataAdapter1,String LookUpValue,String dataType,String Invisible,String isEditable,String MaxLen,String MinLen,String defolutValue,String isPhone,String getExternallookupformobile,String ddlLoockup,String MultiLookUpVal,String ddlMultilookupval ) {
+	private View makeView(String FieldID,String DisPlayName,String FieldType,String AutoFilter,ArrayList<SpinnerDataAdapter> spinnerData,String LookUpValue,String dataType,String Invisible,String isEditable,String MaxLen,String MinLen,String defolutValue,String isPhone,String externallookupformobile,String ddlLoockup,String MultiLookUpVal,String ddlMultilookupval ) {
 		
 		System.out.println("***************  isEditable  "+isEditable);
 		System.out.println("***************  DisPlayName "+DisPlayName);
@@ -902,19 +902,19 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			dropDownList.add("SELECT");
 			// A null adapter list leaves only the SELECT placeholder. A non-null list must hold at
 			// least one element, because get(0) is read.
-			if (SpinnerDataAdapter1 != null) {
+			if (spinnerData != null) {
 				// Options come from one string. It is split on "$" first; if that yields one
 				// piece, on ","; if that also yields one piece, on "~". Comma items are
 				// upper-cased. With "$", each "id~name" piece shows the name and appends the id to
 				// dropDownListID.
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				// String.split drops trailing empty strings, so "7~North$" yields one piece, not
 				// two. It then reaches the "~" split, and "7" and "North" are listed as separate
 				// options.
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -942,7 +942,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					}
 					ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.spinner_view, dropDownList);
 					spinner.setAdapter(spinnerArrayAdapter);
-					if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+					if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 					}
 
 				}
@@ -977,25 +977,25 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			view = spinner;
 		}
 		else if (FieldType.equals("Drop Down") || FieldType.equals("LookupDDL")) {
-			// The value of getExternallookupformobile picks one of three modes. Null gives a
+			// The value of externallookupformobile picks one of three modes. Null gives a
 			// spinner with a one-level lookup. "1" gives a text box with a fetch button. Any other
 			// value gives a spinner with multi, ddl and chained lookups.
-			if (getExternallookupformobile == null) {
+			if (externallookupformobile == null) {
 				final Spinner spinner = new Spinner(this);
 				spinner.setId(Integer.parseInt(FieldID));
 				spinner.setBackgroundResource(R.drawable.btn_dropdown);
 				ArrayList<String> dropDownList = new ArrayList<String>();
-				// Unlike Multi LookUP, this path has no null check: SpinnerDataAdapter1 must be
+				// Unlike Multi LookUP, this path has no null check: spinnerData must be
 				// non-null and non-empty.
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				
 				System.out.println("Drop DOWN 1 " + DisPlayName);
 				System.out.println("adapterarray.length " + adapterarray.length);
 				dropDownList.add("SELECT");
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -1027,7 +1027,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 						}
 						ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.spinner_view, dropDownList);
 						spinner.setAdapter(spinnerArrayAdapter);
-						if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+						if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 						}
 					}
 				}
@@ -1140,7 +1140,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					spinner.setVisibility(View.GONE);
 				}
 				view = spinner;
-			} else if (getExternallookupformobile.equals("1")) {
+			} else if (externallookupformobile.equals("1")) {
 				// The click handler below finds its parts by position: child 0 must stay the
 				// EditText and child 1 the button. The container itself has no id, so id scans
 				// over ll see only the container.
@@ -1186,14 +1186,14 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				spinner.setId(Integer.parseInt(FieldID));
 				spinner.setBackgroundResource(R.drawable.btn_dropdown);
 				ArrayList<String> dropDownList = new ArrayList<String>();
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				System.out.println("Drop DOWN 1 " + DisPlayName);
 				System.out.println("adapterarray.length " + adapterarray.length);
 				dropDownList.add("SELECT");
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -1277,8 +1277,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							}
 						};
 						spinner.setAdapter(spinnerArrayAdapter);
-						System.out.println("WORK WORK WORK WORK" + SpinnerDataAdapter1.get(0).getCursorCount());
-						if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+						System.out.println("WORK WORK WORK WORK" + spinnerData.get(0).getCursorCount());
+						if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 							System.out.println("WORK WORK WORK WORK");
 						}
 					}

@@ -2088,7 +2088,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * Builds the label shown for a field. A required field gets a trailing "*", and an invisible
 	 * field's label is hidden with it.
 	 */
-	private View createNewTextView(String string, String invisable,
+	private View createNewTextView(String label, String invisable,
 			String isRequired) {
 		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -2096,9 +2096,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		TextView textView = new TextView(this);
 		textView.setLayoutParams(lparams);
 		if (isRequired.equals("1")) {
-			textView.setText(string + "*");
+			textView.setText(label + "*");
 		} else {
-			textView.setText(string);
+			textView.setText(label);
 		}
 
 		if (invisable.equals("1")) {
@@ -2612,35 +2612,35 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							// Total volume from the two child lists. fld50 always gets the total,
 							// e.g. "150.0". fld25 gets the total only above 200; otherwise it gets
 							// "200".
-							double Yy = col1vol + col3vol;
-							System.out.println("Yy YAYA YA YAYA YA YA " + Yy);
+							double totalSize = col1vol + col3vol;
+							System.out.println("Yy YAYA YA YAYA YA YA " + totalSize);
 
-							if (Yy > 200) {
+							if (totalSize > 200) {
 								sqlite.saveDataInOffLine("fld25",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld25",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataInOffLine("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 							} else {
 								sqlite.saveDataInOffLine("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 
 								sqlite.saveDataInOffLine("fld25",
 										String.valueOf(locid),
@@ -2910,7 +2910,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 									// starts a lookup, and only when a network is connected.
 									if (((Spinner) ll.getChildAt(IndexPosition))
 											.getSelectedItemPosition() > 0) {
-										DporDownDataFilter maintanceProcedureFilter = new DporDownDataFilter(
+										DporDownDataFilter dropDownFilter = new DporDownDataFilter(
 												String
 														.valueOf(((Spinner) ll
 																.getChildAt(IndexPosition))
@@ -2926,7 +2926,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 																.toString()));
 										if (isNetworkAvailable()) {
 
-											maintanceProcedureFilter
+											dropDownFilter
 													.execute();
 
 										} else {
@@ -2983,8 +2983,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * Only the first element with that tag is read. With no match, item(0) is null and the result
 	 * is "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return this.getElementValue(n.item(0));
 	}
 
@@ -3261,13 +3261,13 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		}
 	}
 
-	public void ShowMessage(String string) {
+	public void ShowMessage(String message) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
 		// In this layout okButton is the message text and msgbutton is the button.
 		TextView messagebox = (TextView) dialog.findViewById(R.id.okButton);
-		messagebox.setText(string);
+		messagebox.setText(message);
 		Button dialogButton = (Button) dialog.findViewById(R.id.msgbutton);
 
 		dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -3283,7 +3283,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 	}
 
-	public void ShowMessageMoveBack(String string, String TICKETNumber) {
+	public void ShowMessageMoveBack(String message, String TICKETNumber) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
@@ -3293,7 +3293,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 			messageboxNew.setText("TXN Number " + TICKETNumber);
 		}
-		messagebox.setText(string);
+		messagebox.setText(message);
 		// The dialog cannot be dismissed by back or an outside tap, so the button is the only way
 		// on.
 		dialog.setCancelable(false);
@@ -3318,12 +3318,12 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 	}
 
-	public void forDraft(String string) {
+	public void forDraft(String message) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
 		TextView messagebox = (TextView) dialog.findViewById(R.id.okButton);
-		messagebox.setText(string);
+		messagebox.setText(message);
 
 		Button dialogButton = (Button) dialog.findViewById(R.id.msgbutton);
 
@@ -4180,10 +4180,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	{
 		String value = "";
 		// A field id such as "fld12" is matched against the view whose id prints as "12".
-		String replace = fieldid.replace("fld", "");
+		String viewId = fieldid.replace("fld", "");
 		// Child 0 is never read. Only children from index 1 onward are treated as form fields.
 		for (int i = 1; i < ll.getChildCount(); i++) {
-			if(String.valueOf(ll.getChildAt(i).getId()).equals(replace))
+			if(String.valueOf(ll.getChildAt(i).getId()).equals(viewId))
 			{
 				// The exact class is compared, so subclasses do not match. For example, an
 				// AutoCompleteTextView never takes the EditText branch.

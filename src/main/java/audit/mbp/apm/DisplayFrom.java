@@ -4766,9 +4766,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         dialog.show();
     }
     public void createTrigger(String triger){
-        String source=triger;
-        String updated=source;
-        String[] result = source.replace("}","},").split(",");
+        String updated=triger;
+        String[] result = triger.replace("}","},").split(",");
         for (String s : result) {
             if (!s.contains("{"))
                 continue; // text after the last field, or between commas, holds no field

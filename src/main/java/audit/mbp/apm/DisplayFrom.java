@@ -180,8 +180,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         requestWindowFeature(Window.FEATURE_PROGRESS);
         setProgressBarVisibility(true);
 
-        Environment.getExternalStorageDirectory();
-
         session = new SessionManager(getApplicationContext());
         user = session.getUserDetails();
 
@@ -443,7 +441,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * the strings "1" and "0", and MaxLen "0" means no length limit. Every branch assigns a view;
 	 * unknown types get a read-only EditText.
 	 */
-	private View makeView(String FieldID,String DisPlayName,String FieldType,String AutoFilter,ArrayList<SpinnerDataAdapter> SpinnerDataAdapter1,String LookUpValue,String dataType,String Invisible,String isEditable,String MaxLen,String MinLen,String defolutValue,String isPhone,String getExternallookupformobile,String ddlLoockup,String MultiLookUpVal,String ddlMultilookupval ) {
+	private View makeView(String FieldID,String DisPlayName,String FieldType,String AutoFilter,ArrayList<SpinnerDataAdapter> spinnerData,String LookUpValue,String dataType,String Invisible,String isEditable,String MaxLen,String MinLen,String defolutValue,String isPhone,String externallookupformobile,String ddlLoockup,String MultiLookUpVal,String ddlMultilookupval ) {
 		
 		System.out.println("***************  isEditable  "+isEditable);
 		System.out.println("***************  DisPlayName "+DisPlayName);
@@ -520,7 +518,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					}
 				});
 			}
-			ArrayList<String> controlID = new ArrayList<String>();
 			// Leaving the field runs calculateValue. Gaining focus does nothing here.
 			editText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
@@ -620,8 +617,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (!hasFocus) {
 							final String time = editText.getText().toString();
-							TimeValidation obj = new TimeValidation();
-							boolean checkValidate = obj.validate(time);
+							TimeValidation timeValidation = new TimeValidation();
+							boolean checkValidate = timeValidation.validate(time);
 							if (!checkValidate) {
 								// An invalid time is replaced with the current time in 24-hour
 								// HH:mm form, for example "09:05".
@@ -648,8 +645,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("LOST FOCUSE LOST FOCUSE");
 							final String dateString = editText.getText()
 									.toString();
-							DateValidator obj = new DateValidator();
-							boolean dateValidation = obj.validate(dateString);
+							DateValidator dateValidator = new DateValidator();
+							boolean dateValidation = dateValidator.validate(dateString);
 							if (!dateValidation) {
 								ShowMessage("Please Enter Date In Correct Format like dd/mm/yy ");
 								editText.setText(new SimpleDateFormat(
@@ -805,9 +802,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					startActivity(i);
 				}
 
-				private void moveDataChildFormtoOfflinetable(int locid2,
-						String stringExtra, String disPlayName) {
-					sqlite.chilSYNtoOffline(locid2, stringExtra, disPlayName);
+				private void moveDataChildFormtoOfflinetable(int locid,
+						String formName, String childForm) {
+					sqlite.chilSYNtoOffline(locid, formName, childForm);
 				}
 			});
 
@@ -905,19 +902,19 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			dropDownList.add("SELECT");
 			// A null adapter list leaves only the SELECT placeholder. A non-null list must hold at
 			// least one element, because get(0) is read.
-			if (SpinnerDataAdapter1 != null) {
+			if (spinnerData != null) {
 				// Options come from one string. It is split on "$" first; if that yields one
 				// piece, on ","; if that also yields one piece, on "~". Comma items are
 				// upper-cased. With "$", each "id~name" piece shows the name and appends the id to
 				// dropDownListID.
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				// String.split drops trailing empty strings, so "7~North$" yields one piece, not
 				// two. It then reaches the "~" split, and "7" and "North" are listed as separate
 				// options.
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -933,19 +930,19 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				} else if (adapterarray.length > 1) {
 					for (int i = 0; i < adapterarray.length; i++) {
 						if (!adapterarray[i].isEmpty()) {
-							String[] string = adapterarray[i].split("~");
+							String[] idAndName = adapterarray[i].split("~");
 							// Pieces without a "~" are skipped, so dropDownList and dropDownListID
 							// grow only together. The list is offset by the SELECT entry at index
 							// 0.
-							if (string.length > 1) {
-								dropDownList.add(string[1]);
-								dropDownListID.add(string[0]);
+							if (idAndName.length > 1) {
+								dropDownList.add(idAndName[1]);
+								dropDownListID.add(idAndName[0]);
 							}
 						}
 					}
 					ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.spinner_view, dropDownList);
 					spinner.setAdapter(spinnerArrayAdapter);
-					if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+					if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 					}
 
 				}
@@ -980,25 +977,25 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 			view = spinner;
 		}
 		else if (FieldType.equals("Drop Down") || FieldType.equals("LookupDDL")) {
-			// The value of getExternallookupformobile picks one of three modes. Null gives a
+			// The value of externallookupformobile picks one of three modes. Null gives a
 			// spinner with a one-level lookup. "1" gives a text box with a fetch button. Any other
 			// value gives a spinner with multi, ddl and chained lookups.
-			if (getExternallookupformobile == null) {
+			if (externallookupformobile == null) {
 				final Spinner spinner = new Spinner(this);
 				spinner.setId(Integer.parseInt(FieldID));
 				spinner.setBackgroundResource(R.drawable.btn_dropdown);
 				ArrayList<String> dropDownList = new ArrayList<String>();
-				// Unlike Multi LookUP, this path has no null check: SpinnerDataAdapter1 must be
+				// Unlike Multi LookUP, this path has no null check: spinnerData must be
 				// non-null and non-empty.
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				
 				System.out.println("Drop DOWN 1 " + DisPlayName);
 				System.out.println("adapterarray.length " + adapterarray.length);
 				dropDownList.add("SELECT");
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -1020,17 +1017,17 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println(adapterarray.length + "    adapterarray.length " + i);
 							System.out.println("Drop DOWN 3 unempty in loop "+ DisPlayName + " adapterarray[i] " + adapterarray[i]);
 							if (!adapterarray[i].isEmpty()) {
-								String[] string = adapterarray[i].split("~");
-								System.out.println("ARRAY LENTH " + string.length);
-								if (string.length > 1) {
-									dropDownList.add(string[1]);
-									dropDownListID.add(string[0]);
+								String[] idAndName = adapterarray[i].split("~");
+								System.out.println("ARRAY LENTH " + idAndName.length);
+								if (idAndName.length > 1) {
+									dropDownList.add(idAndName[1]);
+									dropDownListID.add(idAndName[0]);
 								}
 							}
 						}
 						ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.spinner_view, dropDownList);
 						spinner.setAdapter(spinnerArrayAdapter);
-						if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+						if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 						}
 					}
 				}
@@ -1085,7 +1082,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											} else {
 												String lockUP = sqlite
 														.getlockeup(String.valueOf(spinner.getId()));
-												String selectedValue = spinner.getSelectedItem().toString();
 												String iddata = sqlite.getDocId(spinner.getId(),intent.getStringExtra("FormName"),spinner.getSelectedItem().toString());
 												System.out.println("iddata 1191 Displayform"+ iddata);
 												ArrayList<LockupFilter> lockupFilters = new ArrayList<LockupFilter>();
@@ -1100,13 +1096,13 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													String lookupfieldID[] = key[i].split("-");
 													lockupFilters.add(new LockupFilter(lookupfieldID[0],sqlite.getFilterData(lookupfieldID[0],lookupfieldID[1], iddata,spinner.getId())));
 												}
-												ArrayList<LockupFilter> lkupMap2= new ArrayList<LockupFilter>();
-												lkupMap2 = sqlite.getDDlLockup(
+												ArrayList<LockupFilter> ddlFilters= new ArrayList<LockupFilter>();
+												ddlFilters = sqlite.getDDlLockup(
 														String.valueOf(spinner
 																.getId()),
 														iddata);
-												if (lkupMap2.size() != 0) {
-													lockupFilters.addAll(lkupMap2);
+												if (ddlFilters.size() != 0) {
+													lockupFilters.addAll(ddlFilters);
 												}
 												for (int i = 1; i < ll.getChildCount(); i++) {
 													for (int j = 0; j < lockupFilters.size(); j++) {
@@ -1144,7 +1140,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					spinner.setVisibility(View.GONE);
 				}
 				view = spinner;
-			} else if (getExternallookupformobile.equals("1")) {
+			} else if (externallookupformobile.equals("1")) {
 				// The click handler below finds its parts by position: child 0 must stay the
 				// EditText and child 1 the button. The container itself has no id, so id scans
 				// over ll see only the container.
@@ -1180,8 +1176,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					public void onClick(View v) {
 						// The fetch runs with the typed text and the field id as a string. An
 						// empty box is passed through as an empty string.
-						GetExterNalLookup Obj = new GetExterNalLookup(((EditText) llInner.getChildAt(0)).getText().toString(),String.valueOf(((EditText) llInner.getChildAt(0)).getId()));
-						Obj.execute();
+						GetExterNalLookup externalLookup = new GetExterNalLookup(((EditText) llInner.getChildAt(0)).getText().toString(),String.valueOf(((EditText) llInner.getChildAt(0)).getId()));
+						externalLookup.execute();
 					}
 				});
 				
@@ -1190,14 +1186,14 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				spinner.setId(Integer.parseInt(FieldID));
 				spinner.setBackgroundResource(R.drawable.btn_dropdown);
 				ArrayList<String> dropDownList = new ArrayList<String>();
-				String[] adapterarray = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("\\$");
+				String[] adapterarray = String.valueOf(spinnerData.get(0).getAdapterString()).split("\\$");
 				System.out.println("Drop DOWN 1 " + DisPlayName);
 				System.out.println("adapterarray.length " + adapterarray.length);
 				dropDownList.add("SELECT");
 				if (adapterarray.length == 1) {
-					String[] adapterarray2 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split(",");
+					String[] adapterarray2 = String.valueOf(spinnerData.get(0).getAdapterString()).split(",");
 					if (adapterarray2.length == 1) {
-						String[] adapterarray3 = String.valueOf(SpinnerDataAdapter1.get(0).getAdapterString()).split("~");
+						String[] adapterarray3 = String.valueOf(spinnerData.get(0).getAdapterString()).split("~");
 						for (int i = 0; i < adapterarray3.length; i++) {
 							dropDownList.add(adapterarray3[i]);
 						}
@@ -1252,11 +1248,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("Drop DOWN 3 unempty in loop "+ DisPlayName + " adapterarray[i] " + adapterarray[i]);
 							if (!adapterarray[i].isEmpty()) {
 								System.out.println("MODI");
-								String[] string = adapterarray[i].split("~");
-								System.out.println("ARRAY LENTH " + string.length);
-								if (string.length > 1) {
-									dropDownList.add(string[1]);
-									dropDownListID.add(string[0]);
+								String[] idAndName = adapterarray[i].split("~");
+								System.out.println("ARRAY LENTH " + idAndName.length);
+								if (idAndName.length > 1) {
+									dropDownList.add(idAndName[1]);
+									dropDownListID.add(idAndName[0]);
 								}
 							}
 							System.out.println("MODI 222 ");
@@ -1281,8 +1277,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							}
 						};
 						spinner.setAdapter(spinnerArrayAdapter);
-						System.out.println("WORK WORK WORK WORK" + SpinnerDataAdapter1.get(0).getCursorCount());
-						if (Integer.parseInt(SpinnerDataAdapter1.get(0).getCursorCount()) > 100) {
+						System.out.println("WORK WORK WORK WORK" + spinnerData.get(0).getCursorCount());
+						if (Integer.parseInt(spinnerData.get(0).getCursorCount()) > 100) {
 							System.out.println("WORK WORK WORK WORK");
 						}
 					}
@@ -1337,7 +1333,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											if (ll.getChildAt(i).getClass() == EditText.class) {
 												((EditText) ll.getChildAt(i)).setText(multiLookupList.get(j).getValue());
 											} else if (ll.getChildAt(i).getClass() == Spinner.class) {
-												((Spinner) ll.getChildAt(i)).getAdapter().getCount();
 												// Every matched spinner gets the same fldListValue
 												// list. The value search below then runs over this
 												// new list, not the old one.
@@ -1366,7 +1361,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 													System.out.println("getValue " + multiLookupList.get(j).getValue());
 													if (((Spinner) ll.getChildAt(i)).getAdapter().getItem(k).equals(multiLookupList.get(j).getValue())) {
 														((Spinner) ll.getChildAt(i)).setSelection(k);
-														System.out.println("YESY YESY " + (Spinner) ll.getChildAt(i));
+														System.out.println("YESY YESY " + ll.getChildAt(i));
 														break;
 													}
 												}
@@ -1415,7 +1410,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 									System.out.println("1690 Desplay Form " + multiLooUpDependency);
 								} else {
 									String lockUP = sqlite.getlockeup(String.valueOf(spinner.getId()));
-									String selectedValue = spinner.getSelectedItem().toString();
 									String iddata = sqlite.getDocId(spinner.getId(), intent.getStringExtra("FormName"), spinner.getSelectedItem().toString());
 									System.out.println("iddata 1392 iddata iddata" + iddata);
 									ArrayList<LockupFilter> lockupFilters = new ArrayList<LockupFilter>();
@@ -1434,10 +1428,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 											lockupFilters.add(new LockupFilter(lookupfieldID[0], sqlite.getFilterData(lookupfieldID[0], lookupfieldID[1], iddata, spinner.getId())));
 										}
 									}
-									ArrayList<LockupFilter> lkupMap2 = new ArrayList<LockupFilter>();
-									lkupMap2 = sqlite.getDDlLockup(String.valueOf(spinner.getId()), iddata);
-									if (lkupMap2.size() != 0) {
-										lockupFilters.addAll(lkupMap2);
+									ArrayList<LockupFilter> ddlFilters = new ArrayList<LockupFilter>();
+									ddlFilters = sqlite.getDDlLockup(String.valueOf(spinner.getId()), iddata);
+									if (ddlFilters.size() != 0) {
+										lockupFilters.addAll(ddlFilters);
 									}
 									for (int i = 1; i < ll.getChildCount(); i++) {
 										for (int j = 0; j < lockupFilters.size(); j++) {
@@ -1639,9 +1633,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 		} else if (FieldType.equals("Radio Button")) {
 
-			ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			RadioButton rdbtn;
 			RadioGroup radioGroup = new RadioGroup(this);
 
@@ -1838,8 +1829,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							String lockUP = sqlite.getlockeup(String
 									.valueOf(autocomlet.getId()));
 
-							String selectedValue = autocomlet.getText()
-									.toString();
 							System.out.println(lockUP);
 							String iddata = sqlite.getDocId(autocomlet.getId(),intent.getStringExtra("FormName"),autocomlet.getText().toString());
 							System.out.println("idata 1658 " + iddata);
@@ -2020,33 +2009,32 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 			view = autocomlet;
 		} else if (FieldType.equalsIgnoreCase("signature")) {
-			final Button Signature = new Button(this);
-			Signature.setId(Integer.parseInt(FieldID));
-			Signature.setBackgroundResource(R.drawable.bottom_bg);
-			Signature.setText("signature");
-			Signature.setTextColor(Color.WHITE);
+			final Button signatureBtn = new Button(this);
+			signatureBtn.setId(Integer.parseInt(FieldID));
+			signatureBtn.setBackgroundResource(R.drawable.bottom_bg);
+			signatureBtn.setText("signature");
+			signatureBtn.setTextColor(Color.WHITE);
 			Typeface type = Typeface.createFromAsset(getAssets(),
 					"33535gillsansmt.ttf");
-			Signature.setTypeface(type);
-			Signature.setOnClickListener(new View.OnClickListener() {
+			signatureBtn.setTypeface(type);
+			signatureBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					String string = intent.getStringExtra("FormName");
+					String formName = intent.getStringExtra("FormName");
 					System.out.println("$$$$$$$$$$ "
 							+ intent.getStringExtra("FormName"));
 					takeLocid();
 					Intent intent2 = new Intent(DisplayFrom.this,Signature.class);
-					intent2.putExtra("FormName", string);
+					intent2.putExtra("FormName", formName);
 					intent2.putExtra("LOCid", String.valueOf(locid));
-					intent2.putExtra("fieldID", String.valueOf(Signature.getId()));
-					// Request code 3 identifies the result that comes back from the signature
-					// screen.
-					startActivityForResult(intent2, 3);
+					intent2.putExtra("fieldID", String.valueOf(signatureBtn.getId()));
+					// SIGNATURE identifies the result that comes back from the signature screen.
+					startActivityForResult(intent2, SIGNATURE);
 				}
 			});
 
-			view = Signature;
+			view = signatureBtn;
 		} else if (FieldType.equalsIgnoreCase("PG Control")) {
 			isPaymentRequired = true;
 			paymentID = FieldID;
@@ -2100,7 +2088,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * Builds the label shown for a field. A required field gets a trailing "*", and an invisible
 	 * field's label is hidden with it.
 	 */
-	private View createNewTextView(String string, String invisable,
+	private View createNewTextView(String label, String invisable,
 			String isRequired) {
 		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -2108,9 +2096,9 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		TextView textView = new TextView(this);
 		textView.setLayoutParams(lparams);
 		if (isRequired.equals("1")) {
-			textView.setText(string + "*");
+			textView.setText(label + "*");
 		} else {
-			textView.setText(string);
+			textView.setText(label);
 		}
 
 		if (invisable.equals("1")) {
@@ -2624,35 +2612,35 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							// Total volume from the two child lists. fld50 always gets the total,
 							// e.g. "150.0". fld25 gets the total only above 200; otherwise it gets
 							// "200".
-							double Yy = col1vol + col3vol;
-							System.out.println("Yy YAYA YA YAYA YA YA " + Yy);
+							double totalSize = col1vol + col3vol;
+							System.out.println("Yy YAYA YA YAYA YA YA " + totalSize);
 
-							if (Yy > 200) {
+							if (totalSize > 200) {
 								sqlite.saveDataInOffLine("fld25",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld25",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataInOffLine("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 							} else {
 								sqlite.saveDataInOffLine("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 								sqlite.saveDataMasterData("fld50",
 										String.valueOf(locid),
 										intent.getStringExtra("FormName"),
-										String.valueOf(Yy));
+										String.valueOf(totalSize));
 
 								sqlite.saveDataInOffLine("fld25",
 										String.valueOf(locid),
@@ -2922,7 +2910,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 									// starts a lookup, and only when a network is connected.
 									if (((Spinner) ll.getChildAt(IndexPosition))
 											.getSelectedItemPosition() > 0) {
-										DporDownDataFilter maintanceProcedureFilter = new DporDownDataFilter(
+										DporDownDataFilter dropDownFilter = new DporDownDataFilter(
 												String
 														.valueOf(((Spinner) ll
 																.getChildAt(IndexPosition))
@@ -2938,7 +2926,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 																.toString()));
 										if (isNetworkAvailable()) {
 
-											maintanceProcedureFilter
+											dropDownFilter
 													.execute();
 
 										} else {
@@ -2995,8 +2983,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	 * Only the first element with that tag is read. With no match, item(0) is null and the result
 	 * is "".
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return this.getElementValue(n.item(0));
 	}
 
@@ -3029,10 +3017,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 										MediaStore.EXTRA_OUTPUT,
 										Uri.fromFile(photoFile));
 
-								// Request code 0 is handled in onActivityResult as a camera
+								// CAMERA_REQUEST is handled in onActivityResult as a camera
 								// capture. The camera is only launched once the output file
 								// exists.
-								startActivityForResult(takePictureIntent, 0);
+								startActivityForResult(takePictureIntent, CAMERA_REQUEST);
 							}
 						}
 
@@ -3047,7 +3035,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		// capture.
 		waterMarkVAlue = "";
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == GALLERY_PICTURE) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					Bitmap selectedImageBitmap = (Bitmap) data.getExtras()
@@ -3113,13 +3101,12 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 					Toast.makeText(getApplicationContext(), "Cancelled1",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (resultCode == 0) {
-				// Result code 0 is RESULT_CANCELED. The field is recorded with the text "null"
-				// rather than left absent.
+			} else if (resultCode == Activity.RESULT_CANCELED) {
+				// The field is recorded with the text "null" rather than left absent.
 				HMsignature.put(PhotuGrapgID, "null");
 			}
 
-		} else if (requestCode == 0) {
+		} else if (requestCode == CAMERA_REQUEST) {
 			if (resultCode == Activity.RESULT_OK) {
 
 				System.out.println("Display form 3985.....");
@@ -3183,11 +3170,11 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 				sqlite.storeImageForMainForm(mCurrentPhotoPath, name, String.valueOf(locid));
 
 				
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(getApplicationContext(), "Cancelled",
 						Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == SIGNATURE) {
 			// The result carries "fieldId,value" in key. Only the first two comma-separated parts
 			// are used.
 			if (resultCode == 1001) {
@@ -3274,13 +3261,13 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 		}
 	}
 
-	public void ShowMessage(String string) {
+	public void ShowMessage(String message) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
 		// In this layout okButton is the message text and msgbutton is the button.
 		TextView messagebox = (TextView) dialog.findViewById(R.id.okButton);
-		messagebox.setText(string);
+		messagebox.setText(message);
 		Button dialogButton = (Button) dialog.findViewById(R.id.msgbutton);
 
 		dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -3296,7 +3283,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 	}
 
-	public void ShowMessageMoveBack(String string, String TICKETNumber) {
+	public void ShowMessageMoveBack(String message, String TICKETNumber) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
@@ -3306,7 +3293,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 			messageboxNew.setText("TXN Number " + TICKETNumber);
 		}
-		messagebox.setText(string);
+		messagebox.setText(message);
 		// The dialog cannot be dismissed by back or an outside tap, so the button is the only way
 		// on.
 		dialog.setCancelable(false);
@@ -3331,12 +3318,12 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 
 	}
 
-	public void forDraft(String string) {
+	public void forDraft(String message) {
 		final Dialog dialog = new Dialog(DisplayFrom.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.messagedilogbox);
 		TextView messagebox = (TextView) dialog.findViewById(R.id.okButton);
-		messagebox.setText(string);
+		messagebox.setText(message);
 
 		Button dialogButton = (Button) dialog.findViewById(R.id.msgbutton);
 
@@ -3562,7 +3549,6 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 							System.out.println("ID ID ID iD " + iD);
 							try {
 
-								formula.get(i).split("=")[1].lastIndexOf('.');
 								System.out.println("null int in t int "+formula.get(i).split("=")[1]);
 
 
@@ -4194,10 +4180,10 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
 	{
 		String value = "";
 		// A field id such as "fld12" is matched against the view whose id prints as "12".
-		String replace = fieldid.replace("fld", "");
+		String viewId = fieldid.replace("fld", "");
 		// Child 0 is never read. Only children from index 1 onward are treated as form fields.
 		for (int i = 1; i < ll.getChildCount(); i++) {
-			if(String.valueOf(ll.getChildAt(i).getId()).equals(replace))
+			if(String.valueOf(ll.getChildAt(i).getId()).equals(viewId))
 			{
 				// The exact class is compared, so subclasses do not match. For example, an
 				// AutoCompleteTextView never takes the EditText branch.
@@ -4746,7 +4732,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
             public void onClick(View v) {
                 dialog.dismiss();
                 pictureActionIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(pictureActionIntent, 0);
+                startActivityForResult(pictureActionIntent, CAMERA_REQUEST);
             }
         });
         Delete.setOnClickListener(new View.OnClickListener() {
@@ -4771,7 +4757,7 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
                         true);
 
                 startActivityForResult(pictureActionIntent,
-                        1);
+                        GALLERY_PICTURE);
             }
         });
 
@@ -4780,9 +4766,8 @@ public class DisplayFrom extends Activity implements TextToSpeech.OnInitListener
         dialog.show();
     }
     public void createTrigger(String triger){
-        String source=triger;
-        String updated=source;
-        String[] result = source.replace("}","},").split(",");
+        String updated=triger;
+        String[] result = triger.replace("}","},").split(",");
         for (String s : result) {
             if (!s.contains("{"))
                 continue; // text after the last field, or between commas, holds no field

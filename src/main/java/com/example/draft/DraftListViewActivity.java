@@ -57,7 +57,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 						String lastTextViewString = boardAdapter.getItem(
 								positionclick).getDocumentName();
 						boardAdapter.getItem(positionclick).getDocumentName();
-						String docIDtring = boardAdapter.getItem(positionclick)
+						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
 						Intent intent = new Intent(
 								DraftListViewActivity.this,
@@ -81,7 +81,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 						// Only the digits of the document id are passed, so "DOC-0042" becomes
 						// "0042".
 						intent.putExtra("docID",
-								docIDtring.replaceAll("[^0-9]", ""));
+								docIDString.replaceAll("[^0-9]", ""));
 						startActivity(intent);
 					}
 				});
@@ -93,7 +93,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 							int i) {
 						String lastTextViewString = boardAdapter.getItem(
 								positionclick).getDocumentName();
-						String docIDtring = boardAdapter.getItem(positionclick)
+						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
 						boardAdapter.getItem(positionclick).getMassage();
 						System.out
@@ -110,7 +110,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 						// The edit screen receives LOCid "Draft". The view path sends no LOCid.
 						intent.putExtra("LOCid", "Draft");
 						intent.putExtra("docID",
-								docIDtring.replaceAll("[^0-9]", ""));
+								docIDString.replaceAll("[^0-9]", ""));
 						startActivity(intent);
 					}
 				});

@@ -56,7 +56,6 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 							int i) {
 						String lastTextViewString = boardAdapter.getItem(
 								positionclick).getDocumentName();
-						boardAdapter.getItem(positionclick).getDocumentName();
 						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
 						Intent intent = new Intent(
@@ -95,7 +94,6 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 								positionclick).getDocumentName();
 						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
-						boardAdapter.getItem(positionclick).getMassage();
 						System.out
 								.println("DRAFT DRAFT DRAFT DRAFT DRAFT DRAFT DRAFT ");
 						Intent intent = new Intent(

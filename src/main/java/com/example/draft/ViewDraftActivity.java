@@ -136,8 +136,8 @@ public class ViewDraftActivity extends Activity {
 			signature.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button lastTextViewString = (Button) v;
-					String stringResult = sqlLite.getImageForShow(lastTextViewString.getText().toString());
+					Button signatureButton = (Button) v;
+					String stringResult = sqlLite.getImageForShow(signatureButton.getText().toString());
 					System.out.println("Image PAth "+stringResult);
 					  // Only paths longer than 4 characters open the viewer. Shorter results are
 					  // ignored, and a null result throws.

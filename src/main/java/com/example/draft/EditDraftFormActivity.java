@@ -1898,7 +1898,7 @@ public class EditDraftFormActivity extends Activity {
 				} else if (data.getExtras() == null) {
 					Toast.makeText(getApplicationContext(),
 							"No extras to retrieve!", Toast.LENGTH_SHORT).show();
-					BitmapDrawable thumbnail = new BitmapDrawable(getResources(),
+					new BitmapDrawable(getResources(),
 							data.getData().getPath());
 				}
 

@@ -1271,11 +1271,11 @@ public class EditDraftFormActivity extends Activity {
 
 		System.out.println("String.valueOf(locid) " + locid);
 		ArrayList<String> arrayList = new ArrayList<String>();
-		String test = "";
+		String labelText = "";
 		int i=1;
 		for (; i < ll.getChildCount(); i++) {
 			if (ll.getChildAt(i).getClass() == TextView.class) {
-				test = ((TextView) ll.getChildAt(i)).getText().toString();
+				labelText = ((TextView) ll.getChildAt(i)).getText().toString();
 				String ans = sqlite.getFieldNameMapping(intent.getStringExtra("FormName"),String.valueOf(((TextView) ll.getChildAt(i)).getId()));
 				if(ans.equals("NO")){
 					
@@ -1288,9 +1288,9 @@ public class EditDraftFormActivity extends Activity {
 				
 				if(!mendetory.equals("YESH")){
 					if(mendetory.contains(","+((EditText) ll.getChildAt(i)).getId()+",")){
-						System.out.println("**** "+test);
+						System.out.println("**** "+labelText);
 						if(((EditText) ll.getChildAt(i)).getText().length()==0){
-							arrayList.add(test);
+							arrayList.add(labelText);
 						}
 					}
 				}
@@ -1299,7 +1299,7 @@ public class EditDraftFormActivity extends Activity {
 				if(!mendetory.equals("YESH")){
 					if(mendetory.contains(","+((Spinner) ll.getChildAt(i)).getId()+",")){
 						if(((Spinner) ll.getChildAt(i)).getSelectedItem().toString().equals("SELECT")||((Spinner) ll.getChildAt(i)).getSelectedItem().toString().equals("null")){
-							arrayList.add(test);
+							arrayList.add(labelText);
 						}
 					}
 				}
@@ -1337,10 +1337,10 @@ public class EditDraftFormActivity extends Activity {
 			}
 			for (i=1; i < ll.getChildCount(); i++) {
 				if (ll.getChildAt(i).getClass() == TextView.class) {
-					test = ((TextView) ll.getChildAt(i)).getText().toString();
-					if(i==1){one=test;}
-					if(i==3){two=test;}
-					if(i==5){Three=test;}
+					labelText = ((TextView) ll.getChildAt(i)).getText().toString();
+					if(i==1){one=labelText;}
+					if(i==3){two=labelText;}
+					if(i==5){Three=labelText;}
 					String ans = sqlite.getFieldNameMapping(intent.getStringExtra("FormName"),String.valueOf(((TextView) ll.getChildAt(i)).getId()));
 					
 

@@ -430,8 +430,8 @@ public class EditDraftFormActivity extends Activity {
 					startActivity(i);
 				}
 				private void moveDataChildFormtoOfflinetable(String locid,
-						String stringExtra, String disPlayName) {
-					sqlite.chilSYNtoOffline(Integer.valueOf(locid),stringExtra,disPlayName);
+						String formName, String childForm) {
+					sqlite.chilSYNtoOffline(Integer.valueOf(locid),formName,childForm);
 				}
 			});
 		} else if (fieldType.equals("Child Item Total")) {

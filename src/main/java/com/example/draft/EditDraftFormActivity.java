@@ -872,11 +872,11 @@ public class EditDraftFormActivity extends Activity {
 
 	public static String isNumeric(String s) {
 
-		int in = s.length();
+		int length = s.length();
 
-		int i = s.replaceAll("[^.0-9]", "").length();
+		int numericLength = s.replaceAll("[^.0-9]", "").length();
 
-		if (in != i) {
+		if (length != numericLength) {
 			return "0";
 		} else {
 			return s;

@@ -163,7 +163,7 @@ public class EditFormActivity extends Activity
             for (int i = 0; i < editFormDatas.size(); i++)
             {
                 System.out.println(" ITEM POSITION " + i);
-                EditFormActivityDataDisplay formData = (EditFormActivityDataDisplay) editFormDatas
+                EditFormActivityDataDisplay formData = editFormDatas
                         .get(i);
                 ll.addView(createNewTextView(formData.getDisPlayName(),
                         formData.getInvisible(), formData.isRequired));
@@ -174,7 +174,7 @@ public class EditFormActivity extends Activity
                 }
                 System.out.println("formData.getDisPlayName(0) "
                         + formData.getDisPlayName());
-                View view = (View) createAllcontrol(
+                View view = createAllcontrol(
                         formData.getFieldID(),
                         formData.getDisPlayName(),
                         formData.getFieldType(),
@@ -189,7 +189,7 @@ public class EditFormActivity extends Activity
                                 formData.getDropdownType(),
                                 formData.getDropdown(),
                                 "",
-                                (String) user.get("uName")),
+                                user.get("uName")),
                         formData.getDropdownType(),
                         formData.getDropdown(),
                         formData.getMaxLen(),
@@ -204,7 +204,7 @@ public class EditFormActivity extends Activity
                 for (int j = 0; j < formChildData.size(); j++)
                 {
                     EditFormActivityDataDisplay child = formChildData.get(j);
-                    View view = (View) createAllcontrol(
+                    View view = createAllcontrol(
                             child.getFieldID(),
                             child.getDisPlayName(),
                             child.getFieldType(),
@@ -218,7 +218,7 @@ public class EditFormActivity extends Activity
                                     intent.getStringExtra("docID"),
                                     child.getDropdownType(),
                                     child.getDropdown(), "",
-                                    (String) user.get("uName")),
+                                    user.get("uName")),
                             child.getDropdownType(), child.getDropdown(),
                             child.getMaxLen(), child.getExternallookupformobile(),
                             null, null);
@@ -2780,7 +2780,7 @@ public class EditFormActivity extends Activity
                         System.out.println("FILE NAME FILE NAME :" + f.getName()
                                 + f.getName().substring(f.getName().lastIndexOf(".") + 1, f.getName().length()));
                         HashMap<String, String> user = session.getUserDetails();
-                        String name = (String) user.get("EID") + "_" + (String) user.get("uid") + "_"
+                        String name = user.get("EID") + "_" + user.get("uid") + "_"
                                 + new SimpleDateFormat("yyyy-MM-ddHHmmss").format(new Date()).toString() + "."
                                 + f.getName().substring(f.getName().lastIndexOf(".") + 1, f.getName().length());
                         System.out.println("NAME NAME NAME " + PhotuGrapgID);
@@ -3005,7 +3005,7 @@ public class EditFormActivity extends Activity
         @Override protected Void doInBackground(Void... arg0)
         {
             HashMap<String, String> user = session.getUserDetails();
-            String name = (String) user.get("EID") + "_" + (String) user.get("uid") + System.currentTimeMillis()
+            String name = user.get("EID") + "_" + user.get("uid") + System.currentTimeMillis()
                     + ".jpg";
             File BMF = new File(mCurrentPhotoPath);
             try
@@ -3022,8 +3022,8 @@ public class EditFormActivity extends Activity
             {
                 e.printStackTrace();
             }
-            HMCamera.put(imageID, (String) user.get("EID") + "/" + name);
-            System.out.print("VAL " + (String) HMCamera.get(imageID) + "::"
+            HMCamera.put(imageID, user.get("EID") + "/" + name);
+            System.out.print("VAL " + HMCamera.get(imageID) + "::"
                     + imageID);
             System.out.print("VAL " + HMCamera.containsKey(imageID));
             sqlite.storeImageForMainForm(mCurrentPhotoPath, name,
@@ -3050,9 +3050,9 @@ public class EditFormActivity extends Activity
         {
 
             urlExterNalLookup = "https://www.formservice.example/BPMMobile.svc/GetExterNalLookup?Key="
-                    + encodeQueryValue((String) user.get("bpmkey"))
+                    + encodeQueryValue(user.get("bpmkey"))
                     + "&EID="
-                    + encodeQueryValue((String) user.get("EID"))
+                    + encodeQueryValue(user.get("EID"))
                     + "&FieldID="
                     + encodeQueryValue(IdExterNalLookup)
                     + "&Value=" + encodeQueryValue(data);

@@ -529,9 +529,6 @@ public class EditFormActivity extends Activity
         }
         else if (fieldType.equals("Child Item Total"))
         {
-            ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-                    android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             EditText text = new EditText(this);
             view = text;
             text.setBackgroundResource(R.drawable.row_border);
@@ -553,9 +550,6 @@ public class EditFormActivity extends Activity
         }
         else if (fieldType.equals("Calculative Field"))
         {
-            ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-                    android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             EditText text = new EditText(this);
             view = text;
             text.setBackgroundResource(R.drawable.row_border);
@@ -763,7 +757,6 @@ public class EditFormActivity extends Activity
                                 if (((spinner.getSelectedItemPosition() > 0) & (spinner.getSelectedItem().toString().length() > 1) & (!spinner.getSelectedItem().toString().equals("null") == true)) == true)
                                 {
                                     String lockupString = sqlite.getlockeup(String.valueOf(spinner.getId()));
-                                    spinner.getSelectedItem().toString();
                                     System.out.println("&&&&&&&" + lockupString);
                                     String iddata = sqlite.getDocId(spinner.getId(), intent.getStringExtra("FormName"), spinner.getSelectedItem().toString());
                                     System.out.println("iddata 1392 iddata iddata" + iddata);
@@ -1010,7 +1003,6 @@ public class EditFormActivity extends Activity
                         autocomlet.setFilters(FilterArray);
                         System.out.println("autocomlet :: " + autocomlet.getText().toString());
                         String lockupString = sqlite.getlockeup(String.valueOf(autocomlet.getId()));
-                        autocomlet.getText().toString();
 
                         System.out.println(lockupString);
                         String iddata = sqlite.getDocId(autocomlet.getId(), intent.getStringExtra("FormName"), autocomlet.getText().toString());
@@ -2128,10 +2120,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2181,10 +2171,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2232,10 +2220,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2283,10 +2269,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2339,10 +2323,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
 
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
@@ -2396,10 +2378,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);

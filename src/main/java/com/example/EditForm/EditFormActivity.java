@@ -1152,12 +1152,12 @@ public class EditFormActivity extends Activity
         ArrayList<String> arrayList = new ArrayList<String>();
         int i = 0;
 
-        String test = "";
+        String label = "";
         for (i = 1; i < ll.getChildCount(); i++)
         {
             if (ll.getChildAt(i).getClass() == TextView.class)
             {
-                test = ((TextView) ll.getChildAt(i)).getText().toString();
+                label = ((TextView) ll.getChildAt(i)).getText().toString();
                 String ans = sqlite.getFieldNameMapping(
                         intent.getStringExtra("FormName"),
                         String.valueOf(((TextView) ll.getChildAt(i))
@@ -1180,11 +1180,11 @@ public class EditFormActivity extends Activity
                             )
                     ))
                     {
-                        System.out.println("**** " + test);
+                        System.out.println("**** " + label);
                         if (((EditText) ll.getChildAt(i)).getText()
                                 .length() == 0)
                         {
-                            arrayList.add(test);
+                            arrayList.add(label);
                         }
                     }
 
@@ -1209,7 +1209,7 @@ public class EditFormActivity extends Activity
                                 .getSelectedItem().toString()
                                 .equals("null")))
                         {
-                            arrayList.add(test);
+                            arrayList.add(label);
                         }
                     }
 
@@ -1249,18 +1249,18 @@ public class EditFormActivity extends Activity
             {
                 if (ll.getChildAt(i).getClass() == TextView.class)
                 {
-                    test = ((TextView) ll.getChildAt(i)).getText().toString();
+                    label = ((TextView) ll.getChildAt(i)).getText().toString();
                     if (i == 1)
                     {
-                        one = test;
+                        one = label;
                     }
                     if (i == 3)
                     {
-                        two = test;
+                        two = label;
                     }
                     if (i == 5)
                     {
-                        Three = test;
+                        Three = label;
                     }
                     String ans = sqlite.getFieldNameMapping(
                             intent.getStringExtra("FormName"),

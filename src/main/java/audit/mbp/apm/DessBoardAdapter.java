@@ -3,6 +3,7 @@ package audit.mbp.apm;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,20 +65,20 @@ public class DessBoardAdapter extends ArrayAdapter<DashBordArrayList> {
 		// long messages are shown as errors, short ones as status
 		if(address.getMassage()!=null){
 			// Over 15 characters shows red, so "Error(s) in form" (16) is red. 0 to 15 shows blue,
-			// and no message shows green "Updated". Style 1 is bold.
+			// and no message shows green "Updated".
 			if(address.getMassage().length()>15){
 		      holder.texttwo.setText(address.getMassage());
 		      holder.texttwo.setTextColor(Color.RED);
-		      holder.texttwo.setTypeface(null, 1);
+		      holder.texttwo.setTypeface(null, Typeface.BOLD);
 			}else{
 			  holder.texttwo.setText(address.getMassage());
 			  holder.texttwo.setTextColor(Color.BLUE);
-			  holder.texttwo.setTypeface(null, 1);
+			  holder.texttwo.setTypeface(null, Typeface.BOLD);
 			}
 		}else{
 			holder.texttwo.setText("Updated");
 			holder.texttwo.setTextColor(Color.GREEN);
-			holder.texttwo.setTypeface(null, 1);
+			holder.texttwo.setTypeface(null, Typeface.BOLD);
 		}
 		
 		// The id is shown as stored, not reduced to digits.

@@ -95,7 +95,7 @@ public class DessBoard extends SwipeListViewActivity {
 	        	String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();
 	        	boardAdapter.getItem(positionclick).getDocumentName();
 	        	// The id is cut to its digits before sending, so "DOC-12A" becomes "12".
-	        	final String docIDtring = boardAdapter.getItem(positionclick).getDocumentID();
+	        	final String docIDString = boardAdapter.getItem(positionclick).getDocumentID();
 				
 				Intent intent = new Intent(DessBoard.this, DessBordForm.class);
 		        // A doctype of "MENU" or "Menu" sends the menu name itself as the form name; any
@@ -106,7 +106,7 @@ public class DessBoard extends SwipeListViewActivity {
 		        intent.putExtra("FormName",sqllite.getDoctypeByMenuName(lastTextViewString));
 		        }
 		        // keep only the digits of the document id
-		        intent.putExtra("docID",docIDtring.replaceAll("[^0-9]",""));
+		        intent.putExtra("docID",docIDString.replaceAll("[^0-9]",""));
 		        startActivity(intent);	      
 	        }
 		});

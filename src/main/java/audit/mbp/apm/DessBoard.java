@@ -91,9 +91,8 @@ public class DessBoard extends SwipeListViewActivity {
 	   
 				myAlertDialog.setPositiveButton("VIEW", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface arg0, int arg1) {
-	        	// The same position is read three times; it is the adapter row that was tapped.
+	        	// The same position is read twice; it is the adapter row that was tapped.
 	        	String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();
-	        	boardAdapter.getItem(positionclick).getDocumentName();
 	        	// The id is cut to its digits before sending, so "DOC-12A" becomes "12".
 	        	final String docIDString = boardAdapter.getItem(positionclick).getDocumentID();
 				

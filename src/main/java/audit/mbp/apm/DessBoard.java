@@ -92,17 +92,17 @@ public class DessBoard extends SwipeListViewActivity {
 				myAlertDialog.setPositiveButton("VIEW", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface arg0, int arg1) {
 	        	// The same position is read twice; it is the adapter row that was tapped.
-	        	String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();
+	        	String documentName = boardAdapter.getItem(positionclick).getDocumentName();
 	        	// The id is cut to its digits before sending, so "DOC-12A" becomes "12".
 	        	final String docIDString = boardAdapter.getItem(positionclick).getDocumentID();
 				
 				Intent intent = new Intent(DessBoard.this, DessBordForm.class);
 		        // A doctype of "MENU" or "Menu" sends the menu name itself as the form name; any
 		        // other doctype is sent in its place.
-		        if(sqllite.getDoctypeByMenuName(lastTextViewString).equals("MENU") || sqllite.getDoctypeByMenuName(lastTextViewString).equals("Menu")){
-		        	intent.putExtra("FormName",lastTextViewString); 
+		        if(sqllite.getDoctypeByMenuName(documentName).equals("MENU") || sqllite.getDoctypeByMenuName(documentName).equals("Menu")){
+		        	intent.putExtra("FormName",documentName); 
 		        }else{
-		        intent.putExtra("FormName",sqllite.getDoctypeByMenuName(lastTextViewString));
+		        intent.putExtra("FormName",sqllite.getDoctypeByMenuName(documentName));
 		        }
 		        // keep only the digits of the document id
 		        intent.putExtra("docID",docIDString.replaceAll("[^0-9]",""));

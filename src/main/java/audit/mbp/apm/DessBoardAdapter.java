@@ -59,19 +59,19 @@ public class DessBoardAdapter extends ArrayAdapter<DashBordArrayList> {
 		}
 
 
-		DashBordArrayList address = arrayListAll.get(position);
+		DashBordArrayList document = arrayListAll.get(position);
         
-		holder.textName.setText(address.getDocumentName());
+		holder.textName.setText(document.getDocumentName());
 		// long messages are shown as errors, short ones as status
-		if(address.getMassage()!=null){
+		if(document.getMassage()!=null){
 			// Over 15 characters shows red, so "Error(s) in form" (16) is red. 0 to 15 shows blue,
 			// and no message shows green "Updated".
-			if(address.getMassage().length()>15){
-		      holder.texttwo.setText(address.getMassage());
+			if(document.getMassage().length()>15){
+		      holder.texttwo.setText(document.getMassage());
 		      holder.texttwo.setTextColor(Color.RED);
 		      holder.texttwo.setTypeface(null, Typeface.BOLD);
 			}else{
-			  holder.texttwo.setText(address.getMassage());
+			  holder.texttwo.setText(document.getMassage());
 			  holder.texttwo.setTextColor(Color.BLUE);
 			  holder.texttwo.setTypeface(null, Typeface.BOLD);
 			}
@@ -82,7 +82,7 @@ public class DessBoardAdapter extends ArrayAdapter<DashBordArrayList> {
 		}
 		
 		// The id is shown as stored, not reduced to digits.
-		holder.docID.setText(address.getDocumentID());
+		holder.docID.setText(document.getDocumentID());
 		
 		return row;
 	}

@@ -67,13 +67,13 @@ public class MessageAdapter extends ArrayAdapter<RowItem> {
 		}
 
 		// MenuName carries the message text and MID goes into the second view.
-		RowItem address = data.get(position);
-		holder.textName.setText(address.getMenuName());
+		RowItem rowItem = data.get(position);
+		holder.textName.setText(rowItem.getMenuName());
 		holder.textName.setTypeface(type);
-		holder.textMID.setText(address.getMID());
+		holder.textMID.setText(rowItem.getMID());
 		holder.textMID.setTypeface(type);
-		System.out.println("menu Name" + address.getMenuName());
-		System.out.println("Mid Name" + address.getMID());
+		System.out.println("menu Name" + rowItem.getMenuName());
+		System.out.println("Mid Name" + rowItem.getMID());
 
 		return row;
 

@@ -364,23 +364,23 @@ public class DessBordForm extends Activity {
 				}
 			});
 		}else if(fieldType.equals("File Uploader")){
-			 final Button signature;
-			 signature = new Button(DessBordForm.this);
-			result=signature;
+			 final Button fileUploder;
+			 fileUploder = new Button(DessBordForm.this);
+			result=fileUploder;
 			result.setBackgroundResource(R.drawable.bluegradient);
 			result.setText(value);
-			signature.setOnClickListener(new OnClickListener() {
+			fileUploder.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					 String imageName =signature.getText().toString().replace(user.get("EID")+"/", "");
+					 String imageName =fileUploder.getText().toString().replace(user.get("EID")+"/", "");
 					 System.out.println("imageName 418 ::"+imageName+"::"+user.get("EID"));
 					String stringResult =	sqlLite.getImageForShow(imageName);
 					System.out.println("Image PAth " + stringResult);
 					// The single & evaluates both sides. If the path is null or the text is
 					// "NOsignature.png", the remote URL is built instead, with the user's EID as
 					// the folder.
-					if(stringResult!=null &!(signature.getText().toString().equalsIgnoreCase("NOsignature.png"))){
+					if(stringResult!=null &!(fileUploder.getText().toString().equalsIgnoreCase("NOsignature.png"))){
 					if(stringResult.length()>4){
 						Intent imageIntent= new Intent(DessBordForm.this,FileUploader.class);
 						imageIntent.putExtra("PATH", stringResult);

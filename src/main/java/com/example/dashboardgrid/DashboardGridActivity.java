@@ -58,8 +58,8 @@ public class DashboardGridActivity extends Activity {
 		ll.setGravity(Gravity.CENTER);
 		ll.setOrientation(LinearLayout.VERTICAL);
 
-		TableLayout TextView = new TableLayout(this);
-		TextView.setGravity(Gravity.CENTER);
+		TableLayout tableLayout = new TableLayout(this);
+		tableLayout.setGravity(Gravity.CENTER);
 
 		// The grid size does not depend on the loaded records: it is always 5 rows of 2 cells.
 		for (int i = 0; i < 5; i++) {
@@ -78,12 +78,12 @@ public class DashboardGridActivity extends Activity {
 		
 			// Row ids come from the loop index, 0 to 4.
 			tableRow.setId(i);
-			TextView.addView(tableRow, i);
+			tableLayout.addView(tableRow, i);
 		
 		}
 
 	
-		ll.addView(TextView);
+		ll.addView(tableLayout);
 		// A ScrollView takes a single direct child, so the table is wrapped in ll first.
 		sv.addView(ll);
 		setContentView(sv);

@@ -9,8 +9,7 @@ public class CommonUtilityMethod {
 	double distance=0,lat1 = 0.0,lon1 = 0.0,lat2 = 0.0,lon2 = 0.0;
 	lat2=GpsTest.getLatitude();
 	lon2=GpsTest.getLongitude();
-	String completeData = geofenceAreaString;
-	String[] synArray = completeData.split(",");
+	String[] synArray = geofenceAreaString.split(",");
 	
 	for(int i=0;i<synArray.length;i++){
 	    lat1=Double.parseDouble(synArray[0]);
@@ -40,8 +39,7 @@ public class CommonUtilityMethod {
     
     public static double distanceGeofence(String geofenceAreaString){
 	double distance=0;
-	String completeData = geofenceAreaString;
-	String[] synArray = completeData.split(",");
+	String[] synArray = geofenceAreaString.split(",");
 	    if(synArray.length>2){
 		distance = Double.parseDouble(synArray[2]);
 	    }

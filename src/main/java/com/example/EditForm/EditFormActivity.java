@@ -518,10 +518,10 @@ public class EditFormActivity extends Activity
                 }
 
                 private void moveDataChildFormtoOfflinetable(String locid,
-                        String stringExtra, String chilDocumentName)
+                        String formName, String chilDocumentName)
                 {
                     sqlite.chilSYNtoOffline(Integer.valueOf(locid),
-                            stringExtra,
+                            formName,
                             chilDocumentName
                     );
                 }

@@ -1946,9 +1946,9 @@ public class EditFormActivity extends Activity
 
     public static String isNumeric(String text)
     {
-        int i = text.length();
-        int j = text.replaceAll("[^.0-9]", "").length();
-        if (i != j || i == 0)
+        int length = text.length();
+        int numericLength = text.replaceAll("[^.0-9]", "").length();
+        if (length != numericLength || length == 0)
         {
             text = "0";
         }

@@ -2427,9 +2427,9 @@ public class EditFormActivity extends Activity
         return returnType;
     }
 
-    public String getValueFromLayout(String string)
+    public String getValueFromLayout(String fieldId)
     {
-        String fldId = string.replace("fld", "");
+        String fldId = fieldId.replace("fld", "");
         String fldValue = "";
         for (int i = 1; i < ll.getChildCount(); i++)
         {
@@ -2634,9 +2634,9 @@ public class EditFormActivity extends Activity
         return getformula.size();
     }
 
-    public String getValue(Element item, String str)
+    public String getValue(Element item, String tagName)
     {
-        NodeList n = item.getElementsByTagName(str);
+        NodeList n = item.getElementsByTagName(tagName);
         return this.getElementValue(n.item(0));
     }
 

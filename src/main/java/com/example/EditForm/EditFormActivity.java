@@ -163,7 +163,7 @@ public class EditFormActivity extends Activity
             for (int i = 0; i < editFormDatas.size(); i++)
             {
                 System.out.println(" ITEM POSITION " + i);
-                EditFormActivityDataDisplay formData = (EditFormActivityDataDisplay) editFormDatas
+                EditFormActivityDataDisplay formData = editFormDatas
                         .get(i);
                 ll.addView(createNewTextView(formData.getDisPlayName(),
                         formData.getInvisible(), formData.isRequired));
@@ -174,7 +174,7 @@ public class EditFormActivity extends Activity
                 }
                 System.out.println("formData.getDisPlayName(0) "
                         + formData.getDisPlayName());
-                View view = (View) createAllcontrol(
+                View view = createAllcontrol(
                         formData.getFieldID(),
                         formData.getDisPlayName(),
                         formData.getFieldType(),
@@ -189,7 +189,7 @@ public class EditFormActivity extends Activity
                                 formData.getDropdownType(),
                                 formData.getDropdown(),
                                 "",
-                                (String) user.get("uName")),
+                                user.get("uName")),
                         formData.getDropdownType(),
                         formData.getDropdown(),
                         formData.getMaxLen(),
@@ -204,7 +204,7 @@ public class EditFormActivity extends Activity
                 for (int j = 0; j < formChildData.size(); j++)
                 {
                     EditFormActivityDataDisplay child = formChildData.get(j);
-                    View view = (View) createAllcontrol(
+                    View view = createAllcontrol(
                             child.getFieldID(),
                             child.getDisPlayName(),
                             child.getFieldType(),
@@ -218,7 +218,7 @@ public class EditFormActivity extends Activity
                                     intent.getStringExtra("docID"),
                                     child.getDropdownType(),
                                     child.getDropdown(), "",
-                                    (String) user.get("uName")),
+                                    user.get("uName")),
                             child.getDropdownType(), child.getDropdown(),
                             child.getMaxLen(), child.getExternallookupformobile(),
                             null, null);
@@ -518,10 +518,10 @@ public class EditFormActivity extends Activity
                 }
 
                 private void moveDataChildFormtoOfflinetable(String locid,
-                        String stringExtra, String chilDocumentName)
+                        String formName, String chilDocumentName)
                 {
                     sqlite.chilSYNtoOffline(Integer.valueOf(locid),
-                            stringExtra,
+                            formName,
                             chilDocumentName
                     );
                 }
@@ -529,9 +529,6 @@ public class EditFormActivity extends Activity
         }
         else if (fieldType.equals("Child Item Total"))
         {
-            ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-                    android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             EditText text = new EditText(this);
             view = text;
             text.setBackgroundResource(R.drawable.row_border);
@@ -553,9 +550,6 @@ public class EditFormActivity extends Activity
         }
         else if (fieldType.equals("Calculative Field"))
         {
-            ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
-                    android.view.ViewGroup.LayoutParams.FILL_PARENT,
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             EditText text = new EditText(this);
             view = text;
             text.setBackgroundResource(R.drawable.row_border);
@@ -763,7 +757,6 @@ public class EditFormActivity extends Activity
                                 if (((spinner.getSelectedItemPosition() > 0) & (spinner.getSelectedItem().toString().length() > 1) & (!spinner.getSelectedItem().toString().equals("null") == true)) == true)
                                 {
                                     String lockupString = sqlite.getlockeup(String.valueOf(spinner.getId()));
-                                    spinner.getSelectedItem().toString();
                                     System.out.println("&&&&&&&" + lockupString);
                                     String iddata = sqlite.getDocId(spinner.getId(), intent.getStringExtra("FormName"), spinner.getSelectedItem().toString());
                                     System.out.println("iddata 1392 iddata iddata" + iddata);
@@ -1010,7 +1003,6 @@ public class EditFormActivity extends Activity
                         autocomlet.setFilters(FilterArray);
                         System.out.println("autocomlet :: " + autocomlet.getText().toString());
                         String lockupString = sqlite.getlockeup(String.valueOf(autocomlet.getId()));
-                        autocomlet.getText().toString();
 
                         System.out.println(lockupString);
                         String iddata = sqlite.getDocId(autocomlet.getId(), intent.getStringExtra("FormName"), autocomlet.getText().toString());
@@ -1160,12 +1152,12 @@ public class EditFormActivity extends Activity
         ArrayList<String> arrayList = new ArrayList<String>();
         int i = 0;
 
-        String test = "";
+        String label = "";
         for (i = 1; i < ll.getChildCount(); i++)
         {
             if (ll.getChildAt(i).getClass() == TextView.class)
             {
-                test = ((TextView) ll.getChildAt(i)).getText().toString();
+                label = ((TextView) ll.getChildAt(i)).getText().toString();
                 String ans = sqlite.getFieldNameMapping(
                         intent.getStringExtra("FormName"),
                         String.valueOf(((TextView) ll.getChildAt(i))
@@ -1188,11 +1180,11 @@ public class EditFormActivity extends Activity
                             )
                     ))
                     {
-                        System.out.println("**** " + test);
+                        System.out.println("**** " + label);
                         if (((EditText) ll.getChildAt(i)).getText()
                                 .length() == 0)
                         {
-                            arrayList.add(test);
+                            arrayList.add(label);
                         }
                     }
 
@@ -1217,7 +1209,7 @@ public class EditFormActivity extends Activity
                                 .getSelectedItem().toString()
                                 .equals("null")))
                         {
-                            arrayList.add(test);
+                            arrayList.add(label);
                         }
                     }
 
@@ -1257,18 +1249,18 @@ public class EditFormActivity extends Activity
             {
                 if (ll.getChildAt(i).getClass() == TextView.class)
                 {
-                    test = ((TextView) ll.getChildAt(i)).getText().toString();
+                    label = ((TextView) ll.getChildAt(i)).getText().toString();
                     if (i == 1)
                     {
-                        one = test;
+                        one = label;
                     }
                     if (i == 3)
                     {
-                        two = test;
+                        two = label;
                     }
                     if (i == 5)
                     {
-                        Three = test;
+                        Three = label;
                     }
                     String ans = sqlite.getFieldNameMapping(
                             intent.getStringExtra("FormName"),
@@ -1954,9 +1946,9 @@ public class EditFormActivity extends Activity
 
     public static String isNumeric(String text)
     {
-        int i = text.length();
-        int j = text.replaceAll("[^.0-9]", "").length();
-        if (i != j || i == 0)
+        int length = text.length();
+        int numericLength = text.replaceAll("[^.0-9]", "").length();
+        if (length != numericLength || length == 0)
         {
             text = "0";
         }
@@ -2128,10 +2120,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2181,10 +2171,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2232,10 +2220,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2283,10 +2269,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2339,10 +2323,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
 
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
@@ -2396,10 +2378,8 @@ public class EditFormActivity extends Activity
                         {
                             try
                             {
-                                String string1 = OpretorValue1;
-                                Date date1 = sdf.parse(string1);
-                                String string2 = OpretorValue2;
-                                Date date2 = sdf.parse(string2);
+                                Date date1 = sdf.parse(OpretorValue1);
+                                Date date2 = sdf.parse(OpretorValue2);
                                 Calendar cal1 = Calendar.getInstance();
                                 Calendar cal2 = Calendar.getInstance();
                                 cal1.setTime(date1);
@@ -2447,9 +2427,9 @@ public class EditFormActivity extends Activity
         return returnType;
     }
 
-    public String getValueFromLayout(String string)
+    public String getValueFromLayout(String fieldId)
     {
-        String fldId = string.replace("fld", "");
+        String fldId = fieldId.replace("fld", "");
         String fldValue = "";
         for (int i = 1; i < ll.getChildCount(); i++)
         {
@@ -2654,9 +2634,9 @@ public class EditFormActivity extends Activity
         return getformula.size();
     }
 
-    public String getValue(Element item, String str)
+    public String getValue(Element item, String tagName)
     {
-        NodeList n = item.getElementsByTagName(str);
+        NodeList n = item.getElementsByTagName(tagName);
         return this.getElementValue(n.item(0));
     }
 
@@ -2780,7 +2760,7 @@ public class EditFormActivity extends Activity
                         System.out.println("FILE NAME FILE NAME :" + f.getName()
                                 + f.getName().substring(f.getName().lastIndexOf(".") + 1, f.getName().length()));
                         HashMap<String, String> user = session.getUserDetails();
-                        String name = (String) user.get("EID") + "_" + (String) user.get("uid") + "_"
+                        String name = user.get("EID") + "_" + user.get("uid") + "_"
                                 + new SimpleDateFormat("yyyy-MM-ddHHmmss").format(new Date()).toString() + "."
                                 + f.getName().substring(f.getName().lastIndexOf(".") + 1, f.getName().length());
                         System.out.println("NAME NAME NAME " + PhotuGrapgID);
@@ -3005,7 +2985,7 @@ public class EditFormActivity extends Activity
         @Override protected Void doInBackground(Void... arg0)
         {
             HashMap<String, String> user = session.getUserDetails();
-            String name = (String) user.get("EID") + "_" + (String) user.get("uid") + System.currentTimeMillis()
+            String name = user.get("EID") + "_" + user.get("uid") + System.currentTimeMillis()
                     + ".jpg";
             File BMF = new File(mCurrentPhotoPath);
             try
@@ -3022,8 +3002,8 @@ public class EditFormActivity extends Activity
             {
                 e.printStackTrace();
             }
-            HMCamera.put(imageID, (String) user.get("EID") + "/" + name);
-            System.out.print("VAL " + (String) HMCamera.get(imageID) + "::"
+            HMCamera.put(imageID, user.get("EID") + "/" + name);
+            System.out.print("VAL " + HMCamera.get(imageID) + "::"
                     + imageID);
             System.out.print("VAL " + HMCamera.containsKey(imageID));
             sqlite.storeImageForMainForm(mCurrentPhotoPath, name,
@@ -3050,9 +3030,9 @@ public class EditFormActivity extends Activity
         {
 
             urlExterNalLookup = "https://www.formservice.example/BPMMobile.svc/GetExterNalLookup?Key="
-                    + encodeQueryValue((String) user.get("bpmkey"))
+                    + encodeQueryValue(user.get("bpmkey"))
                     + "&EID="
-                    + encodeQueryValue((String) user.get("EID"))
+                    + encodeQueryValue(user.get("EID"))
                     + "&FieldID="
                     + encodeQueryValue(IdExterNalLookup)
                     + "&Value=" + encodeQueryValue(data);

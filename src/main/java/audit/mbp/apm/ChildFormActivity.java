@@ -1014,7 +1014,7 @@ public class ChildFormActivity extends Activity {
 						String filePath = cursor.getString(columnIndex);
 						File f = new File(filePath);
 						HashMap<String, String> user = session.getUserDetails();
-						String username = (String) user.get("EID")+"_"+(String) user.get("uid")
+						String username = user.get("EID")+"_"+user.get("uid")
 														+ "_"+ f.getName().substring(
 																f.getName()
 																		.lastIndexOf(
@@ -1071,7 +1071,7 @@ public class ChildFormActivity extends Activity {
 
 					 File f = new File(selectedImagePath);
 						HashMap<String, String> user = session.getUserDetails();
-						String username = (String) user.get("EID")+"_"+(String) user.get("uid")
+						String username = user.get("EID")+"_"+user.get("uid")
 														+ "_"+ f.getName().substring(
 																f.getName()
 																		.lastIndexOf(

@@ -148,7 +148,7 @@ public class ChildItemView extends Activity {
 			tv1.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		}
 
-		return (View) textView;
+		return textView;
 	}
 
 	public View createTextViewLable(String string) {
@@ -165,7 +165,7 @@ public class ChildItemView extends Activity {
 		textView.setBackgroundResource(R.drawable.header);
 		textView.setText(status);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
-		return (View) textView;
+		return textView;
 	}
 
 }

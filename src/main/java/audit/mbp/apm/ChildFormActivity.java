@@ -114,7 +114,7 @@ public class ChildFormActivity extends Activity {
 			ll = new LinearLayout(this);
 
 			ll.setGravity(Gravity.CENTER);
-			ll.setOrientation(1);
+			ll.setOrientation(LinearLayout.VERTICAL);
 			Button formname = new Button(this);
 			formname.setText(intent.getStringExtra("FormName"));
 			formname.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
@@ -1377,9 +1377,8 @@ public class ChildFormActivity extends Activity {
 	
 
 	public boolean isTablet(Context context) {
-	    // Size bucket 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE, so both large and
-	    // extra-large screens count as tablets.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Both large and extra-large screens count as tablets.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	} 

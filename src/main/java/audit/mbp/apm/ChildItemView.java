@@ -56,7 +56,7 @@ public class ChildItemView extends Activity {
 			hr.addView(ll);
 			sv.addView(hr);
 
-			ll.setOrientation(1);
+			ll.setOrientation(LinearLayout.VERTICAL);
 			// linearlayout For table
 			TableLayout tableParentFormLout = new TableLayout(this);
 			tableParentFormLout.setGravity(Gravity.CENTER);

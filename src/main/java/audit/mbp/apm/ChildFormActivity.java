@@ -11,14 +11,12 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -577,7 +575,6 @@ public class ChildFormActivity extends Activity {
 								+ autocomlet.getText().toString());
 						String lockupString = sqlite
 								.getlockeup(String.valueOf(autocomlet.getId()));
-						autocomlet.getText().toString();
 						System.out.println(lockupString);
 						String iddata = sqlite.getDocId(autocomlet.getId(),
 								intent.getStringExtra("FormName"), autocomlet
@@ -819,7 +816,6 @@ public class ChildFormActivity extends Activity {
 								+ spinner.getSelectedItem().toString());
 						String lockupString = sqlite
 								.getlockeup(String.valueOf(spinner.getId()));
-						spinner.getSelectedItem().toString();
 						System.out.println("lockupString "+lockupString);
 						String iddata = sqlite.getDocId(spinner.getId(),
 								intent.getStringExtra("FormName"), spinner
@@ -1028,7 +1024,7 @@ public class ChildFormActivity extends Activity {
 					} else {
 						Toast.makeText(getApplicationContext(), "The picked image has no file to upload",
 								Toast.LENGTH_SHORT).show();
-						Drawable d = new BitmapDrawable(getResources(), data
+						new BitmapDrawable(getResources(), data
 								.getData().getPath());
 					}
 
@@ -1057,8 +1053,6 @@ public class ChildFormActivity extends Activity {
 							.println("camara camara camara camara camara camara camara camara camara ");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
-					String base64 = Base64.encodeToString(baos.toByteArray(),
-							Base64.DEFAULT);
 					try {
 						selectedImagePath = ChildFormActivity.saveShot(this, baos.toByteArray());
 					} catch (IOException e) {
@@ -1084,7 +1078,7 @@ public class ChildFormActivity extends Activity {
 
 					Toast.makeText(getApplicationContext(),
 							"No extras to retrieve!", Toast.LENGTH_SHORT).show();
-					BitmapDrawable thumbnail = new BitmapDrawable(
+					new BitmapDrawable(
 							getResources(), data.getData().getPath());
 
 				}
@@ -1305,7 +1299,6 @@ public class ChildFormActivity extends Activity {
 	// and writes the result into the target column
 	public void CalculateFromLayout(TableRow resulstData,int k) {
 		int ans = 0;
-		ArrayList<String>calData = new ArrayList<String>();
 		if(!cal1.equalsIgnoreCase("No") && cal1.length() != 0){
 			System.out.println("CAL 1 "+ cal1);
 			// The formula needs an "=" with the target on its left and the expression on its

@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -452,9 +451,6 @@ public class AddChildRow extends Activity {
 								String Alllisteners = sqlite
 										.getlockeup(String.valueOf(spinner
 												.getId()));
-
-								String spinerString = spinner.getSelectedItem()
-										.toString();
 								System.out.println("&&&&&&&" + Alllisteners);
 								String iddata = sqlite.getDocId(
 										spinner.getId(),
@@ -715,7 +711,6 @@ public class AddChildRow extends Activity {
 				editText.setText("0");
 
 			} else if (dataType.equals("Datetime")) {
-				DatePicker datepicker = new DatePicker(this);
 				editText.setHintTextColor(Color.GRAY);
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 				Date date = new Date();
@@ -1045,7 +1040,7 @@ public class AddChildRow extends Activity {
 					} else {
 						Toast.makeText(this, "The picked image has no file to upload",
 								Toast.LENGTH_SHORT).show();
-						BitmapDrawable mapDrawable = new BitmapDrawable(
+						new BitmapDrawable(
 								getResources(), data.getData().getPath());
 					}
 				}
@@ -1075,8 +1070,6 @@ public class AddChildRow extends Activity {
 							.println("camara camara camara camara camara camara camara camara camara ");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-					String imageCamera = Base64.encodeToString(
-							baos.toByteArray(), Base64.DEFAULT);
 
 					// The camera returns the picture taken as this bitmap; it is saved as a file
 					// of its own, whose path is stored.
@@ -1106,7 +1099,7 @@ public class AddChildRow extends Activity {
 
 				} else
 					if (data.getExtras() == null) {
-					BitmapDrawable mapDrawable = new BitmapDrawable(
+					new BitmapDrawable(
 							getResources(), data.getData().getPath());
 
 				}

@@ -61,7 +61,6 @@ public class ChildItemView extends Activity {
 			TableLayout tableParentFormLout = new TableLayout(this);
 			tableParentFormLout.setGravity(Gravity.CENTER);
 			ll.addView(createTextViewLable(intent.getStringExtra("NAME")));
-			ArrayList<DessboarMainFormData> mainFormDatas = new ArrayList<DessboarMainFormData>();
 			// GET CHILD FORM NAME AND MAPPING
 			String childFormName = sqlLite.getChildFormName(intent.getStringExtra("NAME"),
 					intent.getStringExtra("FormName"));

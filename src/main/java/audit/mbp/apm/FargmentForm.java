@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -148,9 +147,6 @@ public class FargmentForm extends Fragment {
 		ll.setPadding(5, 2, 5, 2);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		horizontalLayout1.setOrientation(LinearLayout.HORIZONTAL);
-		ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
-				ActionBar.LayoutParams.MATCH_PARENT,
-				ActionBar.LayoutParams.WRAP_CONTENT);
 
 		ll.removeAllViews();
 		imageName = "";
@@ -667,9 +663,6 @@ public class FargmentForm extends Fragment {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					p.compress(Bitmap.CompressFormat.JPEG, 0, baos);
 
-					String encodedImage = Base64.encodeToString(baos
-							.toByteArray(), Base64.DEFAULT);
-
 					String[] filePathColumn = { MediaStore.Images.Media.DATA,
 							MediaStore.Images.Media.DATE_ADDED,
 							MediaStore.Images.ImageColumns.ORIENTATION };
@@ -718,8 +711,7 @@ public class FargmentForm extends Fragment {
 					Uri targetUri = data.getData();
 					String path = targetUri.getPath();
 
-					BitmapDrawable drawable = new BitmapDrawable(getResources(),
-							path);
+					new BitmapDrawable(getResources(), path);
 
 				} 
 			} 

@@ -286,7 +286,7 @@ public class AddChildRow extends Activity {
 	}
 
 	private View createNewTextView(String displayName, String isRequred,
-			int controlTD, String Invisible) {
+			int controlId, String Invisible) {
 		ViewGroup.LayoutParams lparams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -296,7 +296,7 @@ public class AddChildRow extends Activity {
 		if (isRequred.equals("1")) {
 			// Field ids are appended after a comma. For example, required fields 211 and 212
 			// give "YESH,211,212".
-			mendetory = mendetory + "," + String.valueOf(controlTD);
+			mendetory = mendetory + "," + String.valueOf(controlId);
 			textView.setText(displayName + "*");
 		} else {
 			textView.setText(displayName);

@@ -403,7 +403,7 @@ public class FargmentForm extends Fragment {
 	}
 
 	// create view for textView for header layout
-	private View createNewTextView(String text, String isRequred, int controlTD) {
+	private View createNewTextView(String text, String isRequred, int controlId) {
 		final ActionBar.LayoutParams lparams = new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.WRAP_CONTENT,
 				ActionBar.LayoutParams.WRAP_CONTENT);
@@ -414,7 +414,7 @@ public class FargmentForm extends Fragment {
 		// formulas.
 		if (isRequred.equals("1")) {
 
-			mendetory = mendetory + "," + String.valueOf(controlTD) + ",";
+			mendetory = mendetory + "," + String.valueOf(controlId) + ",";
 			textView.setText(text + "*");
 
 		} else {
@@ -656,12 +656,12 @@ public class FargmentForm extends Fragment {
 		else if (requestCode == CAMERA_REQUEST) {
 			 if (resultCode == getActivity().RESULT_OK) {
 				if (data.hasExtra("data")) {
-					Bitmap p = (Bitmap) data.getExtras().get("data");
+					Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 					String picturePath = "";
 					System.out.println("camara camara camara camara camara camara camara "
 									+ "camara camara ");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					p.compress(Bitmap.CompressFormat.JPEG, 0, baos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
 
 					String[] filePathColumn = { MediaStore.Images.Media.DATA,
 							MediaStore.Images.Media.DATE_ADDED,
@@ -669,7 +669,7 @@ public class FargmentForm extends Fragment {
 					// The thumbnail is saved to the media store, and the loop reads back the path
 					// of that one image. With no path, the pick is treated as failed.
 					String saved = MediaStore.Images.Media.insertImage(
-							getActivity().getContentResolver(), p, null, null);
+							getActivity().getContentResolver(), bitmap, null, null);
 					Cursor cursor = saved == null ? null : getActivity().getContentResolver().query(
 							Uri.parse(saved),
 							filePathColumn, // Which columns to return

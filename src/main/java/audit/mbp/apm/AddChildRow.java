@@ -388,13 +388,13 @@ public class AddChildRow extends Activity {
 					@Override
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
-						boolean a = spinner.getSelectedItemPosition() > 0;
-						boolean b = spinner.getSelectedItem().toString()
+						boolean pastSelect = spinner.getSelectedItemPosition() > 0;
+						boolean longerThanOne = spinner.getSelectedItem().toString()
 								.length() > 1;
 						// The listener ignores the "SELECT" placeholder, one-character items, and
 						// the text "null". String.valueOf above turns a null adapter string into
 						// "null".
-						if (a & b
+						if (pastSelect & longerThanOne
 								& spinner.getSelectedItem().toString()
 										.equals("null") == false) {
 

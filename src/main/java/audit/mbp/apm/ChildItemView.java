@@ -158,11 +158,11 @@ public class ChildItemView extends Activity {
 		return tv1;
 	}
 
-	private View createHeader(String status, String fieldType) {
+	private View createHeader(String label, String fieldType) {
 		TextView textView = null;
 		textView = new TextView(this);
 		textView.setBackgroundResource(R.drawable.header);
-		textView.setText(status);
+		textView.setText(label);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		return textView;
 	}

@@ -79,7 +79,7 @@ public class ChildFormActivity extends Activity {
 	private Intent pictureActionIntent = null;
 	String imageFieldname;
 	int finalIntval;
-	String cal1;
+	String childFormula;
 	int childRow;
 	String locid;
 	boolean backPress = true;
@@ -101,8 +101,8 @@ public class ChildFormActivity extends Activity {
 		childMappingHeaders = new ArrayList<ChildMappingHeader>();
 		childMappingHeaders = sqlite.getCildFormHeader(intent
 				.getStringExtra("FormName"));
-		cal1 =sqlite.getChildFormula(intent.getStringExtra("FormName"));
-		System.out.println("CHILD FORMULA FORMULA Activity  "+ cal1);
+		childFormula =sqlite.getChildFormula(intent.getStringExtra("FormName"));
+		System.out.println("CHILD FORMULA FORMULA Activity  "+ childFormula);
 		coloum = childMappingHeaders.size();
 		try {
 			sv = new ScrollView(this);
@@ -209,7 +209,7 @@ public class ChildFormActivity extends Activity {
 				public void onClick(View v) {
 					// The formula runs over every data row before saving, so computed columns are
 					// stored with current values.
-					if(!cal1.equals("NO") && cal1.length() != 0){
+					if(!childFormula.equals("NO") && childFormula.length() != 0){
 						for (int i = 1; i < tableLayout.getChildCount(); i++) {
 							TableRow resulstData = (TableRow) tableLayout
 									.getChildAt(i);
@@ -319,7 +319,7 @@ public class ChildFormActivity extends Activity {
 					return rowResult+"{}";
 				}
 			});
-			if(!cal1.equals("NO") && cal1.length() != 0){
+			if(!childFormula.equals("NO") && childFormula.length() != 0){
 				Button calculate = new Button(this);
 				calculate.setText("Calculate");
 				
@@ -328,7 +328,7 @@ public class ChildFormActivity extends Activity {
 				
 				@Override
 					public void onClick(View v) {
-						if(!cal1.equals("No") && cal1.length() != 0){
+						if(!childFormula.equals("No") && childFormula.length() != 0){
 							for (int i = 1; i < tableLayout.getChildCount(); i++) {
 								TableRow resulstData = (TableRow) tableLayout
 										.getChildAt(i);
@@ -1299,11 +1299,11 @@ public class ChildFormActivity extends Activity {
 	// and writes the result into the target column
 	public void CalculateFromLayout(TableRow resulstData,int k) {
 		int ans = 0;
-		if(!cal1.equalsIgnoreCase("No") && cal1.length() != 0){
-			System.out.println("CAL 1 "+ cal1);
+		if(!childFormula.equalsIgnoreCase("No") && childFormula.length() != 0){
+			System.out.println("CAL 1 "+ childFormula);
 			// The formula needs an "=" with the target on its left and the expression on its
 			// right. Anything after a second "=" is ignored.
-			String[] cal =cal1.split("=");
+			String[] cal =childFormula.split("=");
 			System.out.println(cal[0] +"  "+ cal[1]);
 			System.out.println("cal[1].toLowerCase()  "+ cal[1]);
 			System.out.println("childMappingHeaders.get(i).getDisplayName().toLowerCase()) " +childMappingHeaders.get(0).getDisplayName().toLowerCase());

@@ -11,14 +11,12 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -81,7 +79,7 @@ public class ChildFormActivity extends Activity {
 	private Intent pictureActionIntent = null;
 	String imageFieldname;
 	int finalIntval;
-	String cal1;
+	String childFormula;
 	int childRow;
 	String locid;
 	boolean backPress = true;
@@ -103,8 +101,8 @@ public class ChildFormActivity extends Activity {
 		childMappingHeaders = new ArrayList<ChildMappingHeader>();
 		childMappingHeaders = sqlite.getCildFormHeader(intent
 				.getStringExtra("FormName"));
-		cal1 =sqlite.getChildFormula(intent.getStringExtra("FormName"));
-		System.out.println("CHILD FORMULA FORMULA Activity  "+ cal1);
+		childFormula =sqlite.getChildFormula(intent.getStringExtra("FormName"));
+		System.out.println("CHILD FORMULA FORMULA Activity  "+ childFormula);
 		coloum = childMappingHeaders.size();
 		try {
 			sv = new ScrollView(this);
@@ -114,7 +112,7 @@ public class ChildFormActivity extends Activity {
 			ll = new LinearLayout(this);
 
 			ll.setGravity(Gravity.CENTER);
-			ll.setOrientation(1);
+			ll.setOrientation(LinearLayout.VERTICAL);
 			Button formname = new Button(this);
 			formname.setText(intent.getStringExtra("FormName"));
 			formname.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
@@ -211,7 +209,7 @@ public class ChildFormActivity extends Activity {
 				public void onClick(View v) {
 					// The formula runs over every data row before saving, so computed columns are
 					// stored with current values.
-					if(!cal1.equals("NO") && cal1.length() != 0){
+					if(!childFormula.equals("NO") && childFormula.length() != 0){
 						for (int i = 1; i < tableLayout.getChildCount(); i++) {
 							TableRow resulstData = (TableRow) tableLayout
 									.getChildAt(i);
@@ -321,7 +319,7 @@ public class ChildFormActivity extends Activity {
 					return rowResult+"{}";
 				}
 			});
-			if(!cal1.equals("NO") && cal1.length() != 0){
+			if(!childFormula.equals("NO") && childFormula.length() != 0){
 				Button calculate = new Button(this);
 				calculate.setText("Calculate");
 				
@@ -330,7 +328,7 @@ public class ChildFormActivity extends Activity {
 				
 				@Override
 					public void onClick(View v) {
-						if(!cal1.equals("No") && cal1.length() != 0){
+						if(!childFormula.equals("No") && childFormula.length() != 0){
 							for (int i = 1; i < tableLayout.getChildCount(); i++) {
 								TableRow resulstData = (TableRow) tableLayout
 										.getChildAt(i);
@@ -577,7 +575,6 @@ public class ChildFormActivity extends Activity {
 								+ autocomlet.getText().toString());
 						String lockupString = sqlite
 								.getlockeup(String.valueOf(autocomlet.getId()));
-						autocomlet.getText().toString();
 						System.out.println(lockupString);
 						String iddata = sqlite.getDocId(autocomlet.getId(),
 								intent.getStringExtra("FormName"), autocomlet
@@ -819,7 +816,6 @@ public class ChildFormActivity extends Activity {
 								+ spinner.getSelectedItem().toString());
 						String lockupString = sqlite
 								.getlockeup(String.valueOf(spinner.getId()));
-						spinner.getSelectedItem().toString();
 						System.out.println("lockupString "+lockupString);
 						String iddata = sqlite.getDocId(spinner.getId(),
 								intent.getStringExtra("FormName"), spinner
@@ -1014,7 +1010,7 @@ public class ChildFormActivity extends Activity {
 						String filePath = cursor.getString(columnIndex);
 						File f = new File(filePath);
 						HashMap<String, String> user = session.getUserDetails();
-						String username = (String) user.get("EID")+"_"+(String) user.get("uid")
+						String username = user.get("EID")+"_"+user.get("uid")
 														+ "_"+ f.getName().substring(
 																f.getName()
 																		.lastIndexOf(
@@ -1028,7 +1024,7 @@ public class ChildFormActivity extends Activity {
 					} else {
 						Toast.makeText(getApplicationContext(), "The picked image has no file to upload",
 								Toast.LENGTH_SHORT).show();
-						Drawable d = new BitmapDrawable(getResources(), data
+						new BitmapDrawable(getResources(), data
 								.getData().getPath());
 					}
 
@@ -1057,8 +1053,6 @@ public class ChildFormActivity extends Activity {
 							.println("camara camara camara camara camara camara camara camara camara ");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
-					String base64 = Base64.encodeToString(baos.toByteArray(),
-							Base64.DEFAULT);
 					try {
 						selectedImagePath = ChildFormActivity.saveShot(this, baos.toByteArray());
 					} catch (IOException e) {
@@ -1071,7 +1065,7 @@ public class ChildFormActivity extends Activity {
 
 					 File f = new File(selectedImagePath);
 						HashMap<String, String> user = session.getUserDetails();
-						String username = (String) user.get("EID")+"_"+(String) user.get("uid")
+						String username = user.get("EID")+"_"+user.get("uid")
 														+ "_"+ f.getName().substring(
 																f.getName()
 																		.lastIndexOf(
@@ -1084,7 +1078,7 @@ public class ChildFormActivity extends Activity {
 
 					Toast.makeText(getApplicationContext(),
 							"No extras to retrieve!", Toast.LENGTH_SHORT).show();
-					BitmapDrawable thumbnail = new BitmapDrawable(
+					new BitmapDrawable(
 							getResources(), data.getData().getPath());
 
 				}
@@ -1305,12 +1299,11 @@ public class ChildFormActivity extends Activity {
 	// and writes the result into the target column
 	public void CalculateFromLayout(TableRow resulstData,int k) {
 		int ans = 0;
-		ArrayList<String>calData = new ArrayList<String>();
-		if(!cal1.equalsIgnoreCase("No") && cal1.length() != 0){
-			System.out.println("CAL 1 "+ cal1);
+		if(!childFormula.equalsIgnoreCase("No") && childFormula.length() != 0){
+			System.out.println("CAL 1 "+ childFormula);
 			// The formula needs an "=" with the target on its left and the expression on its
 			// right. Anything after a second "=" is ignored.
-			String[] cal =cal1.split("=");
+			String[] cal =childFormula.split("=");
 			System.out.println(cal[0] +"  "+ cal[1]);
 			System.out.println("cal[1].toLowerCase()  "+ cal[1]);
 			System.out.println("childMappingHeaders.get(i).getDisplayName().toLowerCase()) " +childMappingHeaders.get(0).getDisplayName().toLowerCase());
@@ -1377,9 +1370,8 @@ public class ChildFormActivity extends Activity {
 	
 
 	public boolean isTablet(Context context) {
-	    // Size bucket 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE, so both large and
-	    // extra-large screens count as tablets.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Both large and extra-large screens count as tablets.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	} 

@@ -56,12 +56,11 @@ public class ChildItemView extends Activity {
 			hr.addView(ll);
 			sv.addView(hr);
 
-			ll.setOrientation(1);
+			ll.setOrientation(LinearLayout.VERTICAL);
 			// linearlayout For table
 			TableLayout tableParentFormLout = new TableLayout(this);
 			tableParentFormLout.setGravity(Gravity.CENTER);
 			ll.addView(createTextViewLable(intent.getStringExtra("NAME")));
-			ArrayList<DessboarMainFormData> mainFormDatas = new ArrayList<DessboarMainFormData>();
 			// GET CHILD FORM NAME AND MAPPING
 			String childFormName = sqlLite.getChildFormName(intent.getStringExtra("NAME"),
 					intent.getStringExtra("FormName"));
@@ -148,7 +147,7 @@ public class ChildItemView extends Activity {
 			tv1.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		}
 
-		return (View) textView;
+		return textView;
 	}
 
 	public View createTextViewLable(String string) {
@@ -159,13 +158,13 @@ public class ChildItemView extends Activity {
 		return tv1;
 	}
 
-	private View createHeader(String status, String fieldType) {
+	private View createHeader(String label, String fieldType) {
 		TextView textView = null;
 		textView = new TextView(this);
 		textView.setBackgroundResource(R.drawable.header);
-		textView.setText(status);
+		textView.setText(label);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
-		return (View) textView;
+		return textView;
 	}
 
 }

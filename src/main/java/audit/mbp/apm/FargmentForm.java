@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -148,9 +147,6 @@ public class FargmentForm extends Fragment {
 		ll.setPadding(5, 2, 5, 2);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		horizontalLayout1.setOrientation(LinearLayout.HORIZONTAL);
-		ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
-				ActionBar.LayoutParams.MATCH_PARENT,
-				ActionBar.LayoutParams.WRAP_CONTENT);
 
 		ll.removeAllViews();
 		imageName = "";
@@ -407,7 +403,7 @@ public class FargmentForm extends Fragment {
 	}
 
 	// create view for textView for header layout
-	private View createNewTextView(String text, String isRequred, int controlTD) {
+	private View createNewTextView(String text, String isRequred, int controlId) {
 		final ActionBar.LayoutParams lparams = new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.WRAP_CONTENT,
 				ActionBar.LayoutParams.WRAP_CONTENT);
@@ -418,7 +414,7 @@ public class FargmentForm extends Fragment {
 		// formulas.
 		if (isRequred.equals("1")) {
 
-			mendetory = mendetory + "," + String.valueOf(controlTD) + ",";
+			mendetory = mendetory + "," + String.valueOf(controlId) + ",";
 			textView.setText(text + "*");
 
 		} else {
@@ -660,15 +656,12 @@ public class FargmentForm extends Fragment {
 		else if (requestCode == CAMERA_REQUEST) {
 			 if (resultCode == getActivity().RESULT_OK) {
 				if (data.hasExtra("data")) {
-					Bitmap p = (Bitmap) data.getExtras().get("data");
+					Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 					String picturePath = "";
 					System.out.println("camara camara camara camara camara camara camara "
 									+ "camara camara ");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					p.compress(Bitmap.CompressFormat.JPEG, 0, baos);
-
-					String encodedImage = Base64.encodeToString(baos
-							.toByteArray(), Base64.DEFAULT);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 0, baos);
 
 					String[] filePathColumn = { MediaStore.Images.Media.DATA,
 							MediaStore.Images.Media.DATE_ADDED,
@@ -676,7 +669,7 @@ public class FargmentForm extends Fragment {
 					// The thumbnail is saved to the media store, and the loop reads back the path
 					// of that one image. With no path, the pick is treated as failed.
 					String saved = MediaStore.Images.Media.insertImage(
-							getActivity().getContentResolver(), p, null, null);
+							getActivity().getContentResolver(), bitmap, null, null);
 					Cursor cursor = saved == null ? null : getActivity().getContentResolver().query(
 							Uri.parse(saved),
 							filePathColumn, // Which columns to return
@@ -718,8 +711,7 @@ public class FargmentForm extends Fragment {
 					Uri targetUri = data.getData();
 					String path = targetUri.getPath();
 
-					BitmapDrawable drawable = new BitmapDrawable(getResources(),
-							path);
+					new BitmapDrawable(getResources(), path);
 
 				} 
 			} 

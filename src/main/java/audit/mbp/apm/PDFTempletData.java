@@ -13,12 +13,12 @@ public class PDFTempletData {
 	/**
 	 * The arguments are id, template name, body, document type. All are strings, so order matters.
 	 */
-	public PDFTempletData(String Tid, String Temp, String bdy, String Dtype) {
+	public PDFTempletData(String tid, String templateName, String body, String documentType) {
 		
-		this.tid=Tid;
-		this.TemplateName=Temp;
-		this.body=bdy;
-		this.documentType=Dtype;
+		this.tid=tid;
+		this.TemplateName=templateName;
+		this.body=body;
+		this.documentType=documentType;
 	}
 	public String getTid() {
 		return tid;

@@ -106,7 +106,7 @@ public class HistryFragment extends Fragment {
 
 				// boardAdapter is assigned only in BackGround, and the list has no rows until
 				// onPostExecute sets it. So a tap here always finds it non-null.
-				String lastTextViewString = boardAdapter.getItem(position).getDocumentName();				
+				String documentName = boardAdapter.getItem(position).getDocumentName();				
 				
 				String docIDString = boardAdapter.getItem(position).getDocumentID();
 
@@ -116,14 +116,14 @@ public class HistryFragment extends Fragment {
 				// The match is case-sensitive: only "MENU" or "Menu" keep the row's display name
 				// as FormName. Any other value, including "menu", passes the looked-up doc type
 				// instead.
-				if (sqllite.getDoctypeByMenuName(lastTextViewString)
+				if (sqllite.getDoctypeByMenuName(documentName)
 						.equals("MENU")
-						|| sqllite.getDoctypeByMenuName(lastTextViewString)
+						|| sqllite.getDoctypeByMenuName(documentName)
 								.equals("Menu")) {
-					intent.putExtra("FormName", lastTextViewString);
+					intent.putExtra("FormName", documentName);
 				} else {
 					intent.putExtra("FormName",
-							sqllite.getDoctypeByMenuName(lastTextViewString));
+							sqllite.getDoctypeByMenuName(documentName));
 				}
 
 				// Every non-digit is removed, so "DOC-0042" becomes "0042". An ID with no digits
@@ -156,21 +156,21 @@ public class HistryFragment extends Fragment {
 		myAlertDialog.setPositiveButton("VIEW",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						String lastTextViewString = boardAdapter.getItem(positionclick).getDocumentName();				
+						String documentName = boardAdapter.getItem(positionclick).getDocumentName();				
 						
 						String docIDString = boardAdapter.getItem(positionclick).getDocumentID();
 
 						Intent intent = new Intent(getActivity(),
 								DessBordForm.class);
 
-						if (sqllite.getDoctypeByMenuName(lastTextViewString)
+						if (sqllite.getDoctypeByMenuName(documentName)
 								.equals("MENU")
-								|| sqllite.getDoctypeByMenuName(lastTextViewString)
+								|| sqllite.getDoctypeByMenuName(documentName)
 										.equals("Menu")) {
-							intent.putExtra("FormName", lastTextViewString);
+							intent.putExtra("FormName", documentName);
 						} else {
 							intent.putExtra("FormName",
-									sqllite.getDoctypeByMenuName(lastTextViewString));
+									sqllite.getDoctypeByMenuName(documentName));
 						}
 
 						intent.putExtra("docID",

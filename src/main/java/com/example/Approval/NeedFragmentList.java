@@ -68,13 +68,13 @@ public class NeedFragmentList extends Fragment {
 				// needToActAdapter is set before the list gets any rows, so it is non-null on a
 				// tap.
 				String docIDString = needToActAdapter.getItem(position).getTID();
-				String lastTextViewString =needToActAdapter.getItem(position).getSUBJECT();
+				String subject =needToActAdapter.getItem(position).getSUBJECT();
 				
 				Intent intent = new Intent(getActivity(),
 						NeedToActDetailsActivity.class);
 System.out.println("TID ++++++++++++++"+docIDString);
 // FormName is looked up from the row's subject caption, not its form name.
-intent.putExtra("FormName", sqllite.getFormNameFromCaption(lastTextViewString));
+intent.putExtra("FormName", sqllite.getFormNameFromCaption(subject));
 // Non-digits are stripped as in HistryFragment: "T-15" becomes "15".
 intent.putExtra("docID",docIDString.replaceAll("[^0-9]", ""));
 				startActivity(intent);

@@ -54,7 +54,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 					@Override
 					public void onClick(DialogInterface dialogInterface,
 							int i) {
-						String lastTextViewString = boardAdapter.getItem(
+						String documentName = boardAdapter.getItem(
 								positionclick).getDocumentName();
 						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
@@ -66,16 +66,16 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 						// The doc type lookup runs up to three times. When it returns "MENU" or
 						// "Menu", the menu name itself becomes FormName; otherwise the looked-up
 						// doc type does. A null lookup result throws on equals.
-						if (sqllite.getDoctypeByMenuName(lastTextViewString)
+						if (sqllite.getDoctypeByMenuName(documentName)
 								.equals("MENU")
 								|| sqllite.getDoctypeByMenuName(
-										lastTextViewString).equals("Menu")) {
+										documentName).equals("Menu")) {
 
-							intent.putExtra("FormName", lastTextViewString);
+							intent.putExtra("FormName", documentName);
 						} else {
 							intent.putExtra(
 									"FormName",
-									sqllite.getDoctypeByMenuName(lastTextViewString));
+									sqllite.getDoctypeByMenuName(documentName));
 						}
 						// Only the digits of the document id are passed, so "DOC-0042" becomes
 						// "0042".
@@ -90,7 +90,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 					@Override
 					public void onClick(DialogInterface dialogInterface,
 							int i) {
-						String lastTextViewString = boardAdapter.getItem(
+						String documentName = boardAdapter.getItem(
 								positionclick).getDocumentName();
 						String docIDString = boardAdapter.getItem(positionclick)
 								.getDocumentID();
@@ -103,7 +103,7 @@ public class DraftListViewActivity extends SwipeListViewActivity {
 						// MENU check.
 						intent.putExtra(
 								"FormName",
-								sqllite.getDoctypeByMenuName(lastTextViewString
+								sqllite.getDoctypeByMenuName(documentName
 										.toString()));
 						// The edit screen receives LOCid "Draft". The view path sends no LOCid.
 						intent.putExtra("LOCid", "Draft");

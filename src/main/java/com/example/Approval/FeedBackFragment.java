@@ -1415,22 +1415,22 @@ public class FeedBackFragment extends Fragment {
 			// messages remove local data for this document and user. The activity finishes
 			// whenever any response is parsed.
 			if (docResponse != null) {
-				NodeList menuNL = docResponse.getElementsByTagName("string");
+				NodeList replyNL = docResponse.getElementsByTagName("string");
 				Toast.makeText(getActivity(),
-						menuNL.item(0).getTextContent().toString(),
+						replyNL.item(0).getTextContent().toString(),
 						Toast.LENGTH_SHORT).show();
 				System.out.println("RESPONSE"
-						+ menuNL.item(0).getTextContent().toString());
-				if (menuNL
+						+ replyNL.item(0).getTextContent().toString());
+				if (replyNL
 						.item(0)
 						.getTextContent()
 						.toString()
 						.equals("Document has been approved successfully.")
-						|| menuNL
+						|| replyNL
 								.item(0)
 								.getTextContent()
 								.toString()
-								.equals("Document has been rejected successfully.")|| menuNL
+								.equals("Document has been rejected successfully.")|| replyNL
 										.item(0)
 										.getTextContent()
 										.toString()

@@ -2003,27 +2003,27 @@ public class NeedToActDetailsfragment extends Fragment {
 			ProgressDialog.dismiss();
 
 			if (docResponse != null) {
-				NodeList menuNL = docResponse.getElementsByTagName("string");
+				NodeList replyNL = docResponse.getElementsByTagName("string");
 				// CHECK RESPONCE
 				Toast.makeText(getActivity(),
-						menuNL.item(0).getTextContent().toString(),
+						replyNL.item(0).getTextContent().toString(),
 						Toast.LENGTH_SHORT).show();
 				System.out.println("RESPONSE"
-						+ menuNL.item(0).getTextContent().toString());
+						+ replyNL.item(0).getTextContent().toString());
 				// Local rows for the document are deleted only on one of these three exact
 				// replies. Any other reply is shown but keeps the local data. The activity
 				// finishes either way.
-				if (menuNL
+				if (replyNL
 						.item(0)
 						.getTextContent()
 						.toString()
 						.equals("Document has been approved successfully.")
-						|| menuNL
+						|| replyNL
 								.item(0)
 								.getTextContent()
 								.toString()
 								.equals("Document has been rejected successfully.")
-						|| menuNL
+						|| replyNL
 								.item(0)
 								.getTextContent()
 								.toString()

@@ -3084,12 +3084,12 @@ public class EditFormActivity extends Activity
             boolean exterNalLookup = false;
             if (document != null)
             {
-                NodeList menuNL = document
+                NodeList dropDownNL = document
                         .getElementsByTagName("DropDownData"
                         );
-                for (int i = 0; i < menuNL.getLength(); i++)
+                for (int i = 0; i < dropDownNL.getLength(); i++)
                 {
-                    Element e = (Element) menuNL.item(i);
+                    Element e = (Element) dropDownNL.item(i);
                     if (getValue(e, "Item").equals(":"))
                     {
                         exterNalLookup = true;

@@ -1973,10 +1973,10 @@ public class EditDraftFormActivity extends Activity {
 			boolean exterNalLookup=false;
 			if (document != null) {
 
-				NodeList menuNL = document.getElementsByTagName("DropDownData");
+				NodeList dropDownNL = document.getElementsByTagName("DropDownData");
 
-				for (int i = 0; i < menuNL.getLength(); i++) {
-					Element e = (Element) menuNL.item(i);
+				for (int i = 0; i < dropDownNL.getLength(); i++) {
+					Element e = (Element) dropDownNL.item(i);
 					if(getValue(e,"Item").equals(":")){
 						exterNalLookup=true;
 						break;

@@ -234,20 +234,20 @@ public class FeedBackFragment extends Fragment {
 		System.out.println("fieldType" + fieldType);
 		TextView textView = null;
 		if (fieldType.equals("signature")) {
-			final Button Signature = new Button(getActivity());
-			Signature.setBackgroundResource(R.drawable.bluegradient);
-			Signature.setText(string);
+			final Button signatureBtn = new Button(getActivity());
+			signatureBtn.setBackgroundResource(R.drawable.bluegradient);
+			signatureBtn.setText(string);
 			
-			Signature.setOnClickListener(new OnClickListener() {
+			signatureBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					String stringResult = sqlLite.getImageForShow(Signature.getText().toString());
+					String stringResult = sqlLite.getImageForShow(signatureBtn.getText().toString());
 					System.out.println("Image PAth " + stringResult);
 					if (stringResult.length() > 4) {
 						// Strips the "EID/" prefix from the button text before building the remote
 						// address. The lookup above uses the full text.
-						final String imageName = Signature.getText().toString().replace(user.get("EID") + "/", "");
+						final String imageName = signatureBtn.getText().toString().replace(user.get("EID") + "/", "");
 						final String url = "https://approvals.example/docs/6" + user.get("EID") + "/" + imageName;
 						Intent intent = new Intent(getActivity(), FileUploader.class);
 						System.out.println("image url" + url);
@@ -258,7 +258,7 @@ public class FeedBackFragment extends Fragment {
 				}
 
 			});
-			textView = Signature;
+			textView = signatureBtn;
 
 		} else if (fieldType.equals("File Uploader")) {
 			final Button btn = new Button(getActivity());
@@ -1243,29 +1243,27 @@ public class FeedBackFragment extends Fragment {
 			 }
 			view=autocomlet;
 		}else if(FieldType.equalsIgnoreCase("signature")){
-			final Button Signature = new Button(getActivity());
-			Signature.setId(Integer.parseInt(FieldID));
-			Signature.setBackgroundResource(R.drawable.bluegradient);
-			Signature.setText("signature");
+			final Button signatureBtn = new Button(getActivity());
+			signatureBtn.setId(Integer.parseInt(FieldID));
+			signatureBtn.setBackgroundResource(R.drawable.bluegradient);
+			signatureBtn.setText("signature");
 			
-			Signature.setOnClickListener(new OnClickListener() {
+			signatureBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// This reads the fragment's intent field; the local intent declared below is
 					// not yet in scope.
 					String string = intent.getStringExtra("FormName");
 					System.out.println("$$$$$$$$$$ " + intent.getStringExtra("FormName"));
-					// Signature.class is a class literal, so it names the imported activity type
-					// and not the local Button called Signature.
 					Intent intent = new Intent(getActivity(), Signature.class);
 					intent.putExtra("FormName", string);
 					intent.putExtra("LOCid", String.valueOf(locID));
-					intent.putExtra("fieldID", String.valueOf(Signature.getId()));
+					intent.putExtra("fieldID", String.valueOf(signatureBtn.getId()));
 					startActivityForResult(intent, SIGNATURE);
 					
 				}
 			});
-			view=Signature;
+			view=signatureBtn;
 		} else {
 			// Any other field type is shown as a disabled EditText holding its default value. It
 			// is still sent, because its class is EditText.

@@ -1705,12 +1705,12 @@ public class NeedToActDetailsfragment extends Fragment {
 
 			// The signature screen reports back with SIGNATURE and receives the form name, the
 			// document id and this field's id.
-			final Button Signature = new Button(getActivity());
+			final Button signatureBtn = new Button(getActivity());
 
-			Signature.setId(Integer.parseInt(FieldID));
-			Signature.setBackgroundResource(R.drawable.bluegradient);
-			Signature.setText("signature");
-			Signature.setOnClickListener(new View.OnClickListener() {
+			signatureBtn.setId(Integer.parseInt(FieldID));
+			signatureBtn.setBackgroundResource(R.drawable.bluegradient);
+			signatureBtn.setText("signature");
+			signatureBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1724,14 +1724,14 @@ public class NeedToActDetailsfragment extends Fragment {
 					intent.putExtra("FormName", docType);
 					intent.putExtra("LOCid",
 							String.valueOf(locID));
-					intent.putExtra("fieldID", String.valueOf(Signature.getId()));
+					intent.putExtra("fieldID", String.valueOf(signatureBtn.getId()));
 
 					startActivityForResult(intent, SIGNATURE);
 
 				}
 			});
 
-			return Signature;
+			return signatureBtn;
 		} else {
 
 			// Unknown field types become a disabled box showing the default value.

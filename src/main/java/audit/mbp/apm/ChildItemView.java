@@ -99,13 +99,13 @@ public class ChildItemView extends Activity {
 		}
 	}
 
-	private View createNewTextView(String string, String ControType) {
+	private View createNewTextView(String text, String ControType) {
 		View textView = null;
 		if (ControType.equals("File Uploader")) {
 			final Button fileUploder = new Button(this);
 			textView = fileUploder;
 			fileUploder.setBackgroundResource(R.drawable.bluegradient);
-			fileUploder.setText(string);
+			fileUploder.setText(text);
 			fileUploder.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -124,7 +124,7 @@ public class ChildItemView extends Activity {
 			final Button signature = new Button(this);
 			textView = signature;
 			signature.setBackgroundResource(R.drawable.bluegradient);
-			signature.setText(string);
+			signature.setText(text);
 			signature.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -143,16 +143,16 @@ public class ChildItemView extends Activity {
 			TextView tv1 = new TextView(this);
 			textView = tv1;
 			tv1.setBackgroundResource(R.drawable.header);
-			tv1.setText(string);
+			tv1.setText(text);
 			tv1.setGravity(Gravity.FILL_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		}
 
 		return textView;
 	}
 
-	public View createTextViewLable(String string) {
+	public View createTextViewLable(String label) {
 		TextView tv1 = new TextView(this);
-		tv1.setText("  " + string);
+		tv1.setText("  " + label);
 		tv1.setTextColor(Color.BLUE);
 		tv1.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return tv1;

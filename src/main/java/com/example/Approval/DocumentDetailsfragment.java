@@ -202,7 +202,7 @@ public class DocumentDetailsfragment extends Fragment {
 	 * "Child Item" gives a button that opens ChildItemView with FormName and docID from the host
 	 * intent plus locID. Any other type gives black text; both callers here pass "".
 	 */
-	public View createTextViewResult(String string, String fieldType) {
+	public View createTextViewResult(String value, String fieldType) {
 		TextView textView;
 		System.out.println("fieldType" + fieldType);
 
@@ -211,7 +211,7 @@ public class DocumentDetailsfragment extends Fragment {
 			Button button = new Button(getActivity());
 			textView = button;
 			((Button) textView).setBackgroundResource(R.drawable.bluegradient);
-			((Button) textView).setText(string);
+			((Button) textView).setText(value);
 			((Button) textView).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -235,7 +235,7 @@ public class DocumentDetailsfragment extends Fragment {
 			textView = new TextView(getActivity());
 			// The two leading spaces pad the text away from the cell edge; the helpers below do
 			// the same.
-			textView.setText(("  " + string));
+			textView.setText(("  " + value));
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 
@@ -246,24 +246,24 @@ public class DocumentDetailsfragment extends Fragment {
 	/**
 	 * Colours: labels are blue, movement headings red, future-movement headings green.
 	 */
-	public View createTextViewLable(String string) {
+	public View createTextViewLable(String label) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + label);
 		textView.setTextColor(Color.BLUE);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
 
-	public View createHeadingView(String string) {
+	public View createHeadingView(String value) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + value);
 		textView.setTextColor(Color.RED);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
 	}
-	public View createHeadingViewFuture(String string) {
+	public View createHeadingViewFuture(String value) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + value);
 		textView.setTextColor(Color.GREEN);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;

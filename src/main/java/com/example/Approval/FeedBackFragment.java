@@ -218,9 +218,9 @@ public class FeedBackFragment extends Fragment {
 	
 	
 	
-	public View createTextViewLable(String string) {
+	public View createTextViewLable(String label) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + label);
 		textView.setTextColor(Color.BLUE);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
@@ -230,13 +230,13 @@ public class FeedBackFragment extends Fragment {
 	 * fieldType selects a button for "signature", "File Uploader" or "Child Item"; any other value
 	 * gives a plain black label.
 	 */
-	public View createTextViewResult(String string, String fieldType) {
+	public View createTextViewResult(String value, String fieldType) {
 		System.out.println("fieldType" + fieldType);
 		TextView textView = null;
 		if (fieldType.equals("signature")) {
 			final Button signatureBtn = new Button(getActivity());
 			signatureBtn.setBackgroundResource(R.drawable.bluegradient);
-			signatureBtn.setText(string);
+			signatureBtn.setText(value);
 			
 			signatureBtn.setOnClickListener(new OnClickListener() {
 				@Override
@@ -263,7 +263,7 @@ public class FeedBackFragment extends Fragment {
 		} else if (fieldType.equals("File Uploader")) {
 			final Button btn = new Button(getActivity());
 			 btn.setBackgroundResource(R.drawable.bluegradient);
-			 btn.setText(string);
+			 btn.setText(value);
 			 btn.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -300,7 +300,7 @@ public class FeedBackFragment extends Fragment {
 		} else if(fieldType.equals("Child Item")){
 			final	Button childButton = new Button(getActivity());
 			childButton.setBackgroundResource(R.drawable.bluegradient);
-			childButton.setText(string);
+			childButton.setText(value);
 			childButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -318,7 +318,7 @@ public class FeedBackFragment extends Fragment {
 			
 		} else {
 			textView = new TextView(getActivity());
-			textView.setText("  " + string);
+			textView.setText("  " + value);
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
@@ -427,7 +427,7 @@ public class FeedBackFragment extends Fragment {
 
 	}
 
-	private View createNewTextView(String string,String invisable,String isRequired) {
+	private View createNewTextView(String text,String invisable,String isRequired) {
 		android.view.ViewGroup.LayoutParams lparams = new android.view.ViewGroup.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -435,9 +435,9 @@ public class FeedBackFragment extends Fragment {
 		textView.setLayoutParams(lparams);
 		// The "*" marks required fields and is removed again when labels are serialised.
 		if(isRequired.equals("1")){
-			textView.setText(string+"*");
+			textView.setText(text+"*");
 		}else{
-			textView.setText(string);
+			textView.setText(text);
 		}
 		if(invisable.equals("1")){
 			textView.setVisibility(View.GONE);
@@ -1520,9 +1520,9 @@ public class FeedBackFragment extends Fragment {
 		}
 
 	}
-	public View createHeadingView(String string) {
+	public View createHeadingView(String value) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + value);
 		textView.setTextColor(Color.RED);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;

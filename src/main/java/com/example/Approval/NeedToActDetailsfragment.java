@@ -308,9 +308,9 @@ public class NeedToActDetailsfragment extends Fragment {
 		return btn;
 	}
 
-	public View createTextViewLable(String string) {
+	public View createTextViewLable(String label) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + label);
 		textView.setTextColor(Color.BLUE);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;
@@ -321,17 +321,17 @@ public class NeedToActDetailsfragment extends Fragment {
 	 * buttons that open the file, child items become a button labelled with the field label, and
 	 * anything else becomes plain text with two leading spaces.
 	 */
-	public View createTextViewResult(final String string, String fieldType, String Label) {
+	public View createTextViewResult(final String value, String fieldType, String Label) {
 		final Button signature;
 		System.out.println("@@ fieldType"+fieldType);
-		System.out.println("@@ string"+string);
+		System.out.println("@@ string"+value);
 		TextView textView;
 
 		if (fieldType.equals("signature")) {
 			 signature = new Button(getActivity());
 			textView=signature;
 			signature.setBackgroundResource(R.drawable.bluegradient);
-			signature.setText(string);
+			signature.setText(value);
 
 			signature.setOnClickListener(new View.OnClickListener() {
 				
@@ -362,7 +362,7 @@ public class NeedToActDetailsfragment extends Fragment {
 			 signature = new Button(getActivity());
 			 textView=signature;
 			signature.setBackgroundResource(R.drawable.bluegradient);
-			signature.setText(string);
+			signature.setText(value);
 
 			signature.setOnClickListener(new View.OnClickListener() {
 
@@ -434,7 +434,7 @@ public class NeedToActDetailsfragment extends Fragment {
 		
 		else {
 			textView = new TextView(getActivity());
-			textView.setText("  " + string);
+			textView.setText("  " + value);
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
@@ -567,7 +567,7 @@ public class NeedToActDetailsfragment extends Fragment {
 
 	}
 
-	private View createNewTextView(String string, String invisable,
+	private View createNewTextView(String text, String invisable,
 			String isRequired) {
 		ViewGroup.LayoutParams lparams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -576,9 +576,9 @@ public class NeedToActDetailsfragment extends Fragment {
 		// The "*" marks required fields. getAllDataFromActionForm removes it when writing labels,
 		// but the validation toast keeps it.
 		if (isRequired.equals("1")) {
-			textView.setText(string + "*");
+			textView.setText(text + "*");
 		} else {
-			textView.setText(string);
+			textView.setText(text);
 		}
 
 		if (invisable.equals("1")) {
@@ -1926,9 +1926,9 @@ public class NeedToActDetailsfragment extends Fragment {
 
 	}
 
-	public View createTextViewResult(String string, String fieldType) {
+	public View createTextViewResult(String value, String fieldType) {
 		TextView textView = new TextView(getActivity());
-		textView.setText("  " + string);
+		textView.setText("  " + value);
 		textView.setTextColor(Color.BLACK);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;

@@ -123,7 +123,7 @@ public class ViewDraftActivity extends Activity {
 
 	}
 
-	public View createTextViewResult(String string,String fieldType, final String label) {
+	public View createTextViewResult(String value,String fieldType, final String label) {
 		System.out.println("fieldType"+fieldType);
 		TextView textView;
 		// fieldType must not be null, because equals is called on it.
@@ -132,7 +132,7 @@ public class ViewDraftActivity extends Activity {
 			// Button extends TextView, so it fits the shared return variable.
 			textView = signature;
 			signature.setBackgroundResource(R.drawable.bluegradient);
-			signature.setText(string);
+			signature.setText(value);
 			signature.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -154,7 +154,7 @@ public class ViewDraftActivity extends Activity {
 		else if (fieldType.equals("Child Item")) {
 			textView = new Button(this);
 			textView.setBackgroundResource(R.drawable.bluegradient);
-			textView.setText(string);
+			textView.setText(value);
 			textView.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -178,16 +178,16 @@ public class ViewDraftActivity extends Activity {
 		else {
 			textView = new TextView(this);
 			// The two leading spaces act as left padding, matching the label cell.
-			textView.setText("  " + string);
+			textView.setText("  " + value);
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		}
 		return textView;
 	}
 
-	public View createTextViewLable(String string) {
+	public View createTextViewLable(String label) {
 		TextView textView = new TextView(this);
-		textView.setText("  " + string);
+		textView.setText("  " + label);
 		textView.setTextColor(Color.BLUE);
 		textView.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		return textView;

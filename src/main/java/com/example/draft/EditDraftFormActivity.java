@@ -1731,8 +1731,8 @@ public class EditDraftFormActivity extends Activity {
 	}
 
 	
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return this.getElementValue(n.item(0));
 	}
 
